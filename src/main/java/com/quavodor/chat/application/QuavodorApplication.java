@@ -125,6 +125,10 @@ public class QuavodorApplication extends Application implements OnAPIResponseLis
         return newProfileData;
     }
 
+    public void setNewProfileData(NewProfileData newProfileData) {
+        this.newProfileData = newProfileData;
+    }
+
     public void refreshContent() {
         NewProfileData newProfileData = getNewProfileData();
         if (newProfileData == null) return;

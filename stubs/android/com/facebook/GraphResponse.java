@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK's GraphResponse.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject jsonObject;
+
+    GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    /** null when the request failed */
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+}

@@ -1,0 +1,34 @@
+// The README's start command: with the stub server up, the host launches the manifest's launcher activity and writes a PNG of the screen it reaches.
+package stubhost;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.start();
+        AndroidHost host = new AndroidHost();
+        host.launch();
+        // the launcher routes on once its remote config has arrived; wait for the screen it routes to
+        Activity launcher = host.current();
+        host.runUntil(() -> host.current() != launcher && host.current() != null, 60000);
+        host.runUntil(() -> false, 3000);
+        File png = new File(System.getProperty("screen", "target/screen.png"));
+        host.screenshot(png);
+        System.out.println("Screen " + host.current().getClass().getSimpleName() + " written to " + png.getAbsolutePath());
+    }
+}
