@@ -52,13 +52,17 @@ public final class ChatHttp {
         return key != null ? key : Utils.getMetaDataValue(context, "com.applozic.application.key");
     }
 
-    /** A connection to the chat service path (or to a full URL), with the application key and credentials set. */
+    /** A connection to a chat service path or to a full URL; the chat service gets the application key and credentials. */
     public static HttpURLConnection open(Context context, String method, String pathOrUrl) throws IOException {
-        String url = pathOrUrl.startsWith("http") ? pathOrUrl : Utils.getMetaDataValue(context, "com.applozic.server.url") + pathOrUrl;
+        String base = Utils.getMetaDataValue(context, "com.applozic.server.url");
+        String url = pathOrUrl.startsWith("http") ? pathOrUrl : base + pathOrUrl;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod(method);
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
+        if (!url.startsWith(base + "/")) {
+            return connection;
+        }
         connection.setRequestProperty("Application-Key", applicationKey(context));
         MobiComUserPreference preference = MobiComUserPreference.getInstance(context);
         if (preference.isLoggedIn()) {
