@@ -543,9 +543,27 @@ public class StubServer {
     }
 
     /** Starts the server once per JVM; returns at once when a stub server already answers on this machine. */
+    /** Starts the server in a JVM of its own (a test JVM may have changed its security providers), once. */
     public static synchronized void start() {
         if (running || ping()) { running = true; return; }
-        try { listen(); } catch (Exception e) { throw new IllegalStateException("stub server could not start", e); }
+        try {
+            List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                    "-cp", System.getProperty("java.class.path")));
+            for (String key : new String[] {"jdk.net.hosts.file", "stub.keystore", "stub.data"}) {
+                if (System.getProperty(key) != null) cmd.add("-D" + key + "=" + System.getProperty(key));
+            }
+            cmd.add(StubServer.class.getName());
+            File log = new File(new File(System.getProperty("stub.keystore", "target/stub-server.jks")).getAbsoluteFile().getParentFile(), "stub-server.log");
+            log.getParentFile().mkdirs();
+            Process server = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int i = 0; i < 600 && !ping(); i++) {
+                if (!server.isAlive()) throw new IOException("stub server stopped, see " + log);
+                Thread.sleep(50);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server could not start", e);
+        }
         running = true;
     }
 
@@ -629,7 +647,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        start();
+        listen();
         System.out.println("stub server on https://127.0.0.1:443 and http://127.0.0.1:80");
         Thread.currentThread().join();
     }
