@@ -110,6 +110,7 @@ public class AndroidHost {
             ShadowActivity.IntentForResult started;
             while (starts != null && (started = starts.getNextStartedActivityForResult()) != null) {
                 if (started.intent.getComponent() == null) continue; // another app's screen (store, browser)
+                if (reorderToFront(started.intent)) continue;
                 open(started.intent, stack.isEmpty() ? null : top(), started.requestCode);
                 changed = true;
             }
@@ -121,6 +122,23 @@ public class AndroidHost {
                 }
             }
         }
+    }
+
+    /** FLAG_ACTIVITY_REORDER_TO_FRONT: an activity of that class already in the stack comes to the top instead of a new one. */
+    private boolean reorderToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) == 0) return false;
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                if (entry != top()) {
+                    top().controller.pause().stop();
+                    stack.remove(entry);
+                    stack.add(entry);
+                    entry.controller.newIntent(intent).restart().resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     private void open(Intent intent, Entry starter, int requestCode) {

@@ -3,6 +3,7 @@ package stubhost;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,14 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    /** Before the app is created, so that its start-up requests reach the server. */
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        StubServer.start();
         AndroidHost host = new AndroidHost();
         host.launch();
         // the launcher routes on once its remote config has arrived; wait for the screen it routes to

@@ -41,6 +41,7 @@ import com.quavodor.chat.application.analytics.mnAnalytics.data.TrackingData;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.application.upgrade.controller.UpgradeVersionPagerActivity;
+import com.quavodor.chat.application.upgrade.controller.UpgradeVersionSlideshowActivty;
 import com.quavodor.chat.application.utilities.Utils;
 import com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivity;
 import com.quavodor.chat.modules.app_init_auth.controller.SplashActivity;
@@ -149,7 +150,8 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
 
         Bundle pullBundle = QuavodorApplication.getInstance().getAdBundle();
 
-        if (pullBundle != null) {
+        // The slideshow is opened from the notice itself, which would otherwise be brought back over it.
+        if (pullBundle != null && !(this instanceof UpgradeVersionSlideshowActivty)) {
 
             Intent pullIntent = new Intent(this, UpgradeVersionPagerActivity.class);
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Base for launcher screens. A version status that calls for a notice is not opened here; it is
@@ -28,6 +29,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements OnAPI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getVersionUpgradeData();
     }
 
     /**
@@ -36,7 +38,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements OnAPI
     private void getVersionUpgradeData() {
         VersionUpgradeManager mVersionUpgradeManager = new VersionUpgradeManager(new VersionUpgradeParser(), this);
 
-        mVersionUpgradeManager.getVersionUpgradeData("TAG_APP_VERSION_UPDATE");
+        mVersionUpgradeManager.getVersionUpgradeData("TAG_APP_VERSION_UPDATE", new JSONObject(getMetaData()).toString());
     }
 
     /**

@@ -86,7 +86,7 @@ class BoardAdapter
 	 */
 	private void setBoardColor(ImageView ivShadow, BoardData data) {
 		try {
-			Drawable background = ivShadow.getBackground();
+			Drawable background = ivShadow.getBackground().mutate();
 			Integer color = AuthConstant.boardColorMap.get(data.getBoardId());
 			if (color == null)
 				color = AuthConstant.boardColorMap.get(0);

@@ -80,7 +80,7 @@ class GradeAdapter
 	 */
 	private void setGradeColor(ImageView ivShadow, GradeData data) {
 		try {
-			Drawable background = ivShadow.getBackground();
+			Drawable background = ivShadow.getBackground().mutate();
 			Integer color = AuthConstant.gradeColorMap.get(data.getGradeId());
 			if (color == null)
 				color = AuthConstant.gradeColorMap.get(0);

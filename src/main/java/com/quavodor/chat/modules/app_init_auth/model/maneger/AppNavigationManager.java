@@ -12,6 +12,7 @@ import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.application.model.manager.Manager;
 import com.quavodor.chat.application.model.parser.ApiParser;
 import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivity;
+import com.quavodor.chat.modules.app_init_auth.controller.AskToActivateAppActivity;
 import com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivity;
 import com.quavodor.chat.modules.app_init_auth.controller.VerifyMobileActivity;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
@@ -45,8 +46,8 @@ public class AppNavigationManager extends Manager {
 
     /**
      * Sends the user to the first unfinished onboarding step, checked in this order: profile
-     * fetch, then mobile verification, then school, then dashboard. The calling activity is always
-     * finished, and it must be a BaseActivity or the cast throws.
+     * fetch, then mobile verification, then school, then parent contacts, then dashboard. The
+     * calling activity is always finished, and it must be a BaseActivity or the cast throws.
      */
     public void navigate(Activity activity, NewProfileData newProfileData) {
         // Only this branch sets the onboarding flag and uses openActivityClearTask. The other
@@ -60,6 +61,9 @@ public class AppNavigationManager extends Manager {
             activity.finish();
         } else if (newProfileData.getSchoolId() == 0) {
             ((BaseActivity) activity).openActivity(AskForSchoolActivity.class, null);
+            activity.finish();
+        } else if (isParentInfoNotPresent(newProfileData)) {
+            ((BaseActivity) activity).openActivity(AskToActivateAppActivity.class, null);
             activity.finish();
         } else {
             // The WebEngage user is initialised only once every onboarding check has passed, just

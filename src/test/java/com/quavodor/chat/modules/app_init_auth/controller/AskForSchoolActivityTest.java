@@ -1,0 +1,192 @@
+package com.quavodor.chat.modules.app_init_auth.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavodor.chat.R;
+import com.quavodor.chat.application.QuavodorApplication;
+import com.quavodor.chat.application.model.data.AppData;
+import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
+import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
+import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
+import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
+import com.quavodor.chat.modules.user.controller.AddSchoolActivity;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubhost.AndroidHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
+public class AskForSchoolActivityTest {
+
+    /** The device's geocoder: every position lies in pin code 110001. */
+    @Implements(Geocoder.class)
+    public static class DelhiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setPostalCode("110001");
+            return Collections.singletonList(address);
+        }
+    }
+
+    private final AndroidHost host = new AndroidHost();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        System.setProperty("stub.location.latitude", "28.6320");
+        System.setProperty("stub.location.longitude", "77.2180");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.location.latitude");
+        System.clearProperty("stub.location.longitude");
+    }
+
+    /** Logs rahul (1002) in and fetches his profile as the app does; his mobile is then verified as the OTP screen does. */
+    public static void loginNewStudent(AndroidHost host) {
+        AtomicInteger answers = new AtomicInteger();
+        OnAPIResponseListener listener = new OnAPIResponseListener() {
+            public void onAPIResponse(AppData appData, String tag) {
+                answers.incrementAndGet();
+            }
+
+            public void onInternalServerError(String message, String tag) {
+                throw new AssertionError(tag + ": " + message);
+            }
+
+            public void onAPIParsingException(JSONException e, String tag) {
+                throw new AssertionError(tag, e);
+            }
+        };
+        new AuthManager(new AuthParser(), listener).doLogin("LOGIN", "rahul@student.example", "rahul123");
+        assertTrue(host.runUntil(() -> answers.get() == 1, 20000));
+        new AuthManager(new AuthParser(), listener).getUserProfileData("NEW_USER_PROFILE_TAG", 1002);
+        assertTrue(host.runUntil(() -> answers.get() == 2, 20000));
+        NewProfileData profile = QuavodorApplication.getInstance().getNewProfileData();
+        profile.setIsMobileVerified(1);
+        new AuthManager().updateUserProfile(profile);
+    }
+
+    public static void setGps(boolean on) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The text views under root, in drawing order. */
+    public static List<TextView> texts(View root) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView) found.add((TextView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    public static TextView withText(View root, String text) {
+        for (TextView view : texts(root)) if (text.contentEquals(view.getText())) return view;
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** The map stand-in's rows: marker titles and circles. */
+    public static List<String> mapRows(AddSchoolActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (TextView row : texts(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView())) {
+            rows.add(row.getContentDescription() != null ? "marker " + row.getContentDescription() : row.getText().toString());
+        }
+        return rows;
+    }
+
+    /** The parent card whose title is title. */
+    public static View card(Activity activity, String title) {
+        View view = withText(activity.findViewById(R.id.view_pager), title);
+        while (view.getParent() != activity.findViewById(R.id.view_pager)) view = (View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void newStudentFindsSchoolNearbyAndGivesParentDetailsOnToDashboard() {
+        setGps(true);
+        grantLocation();
+        loginNewStudent(host);
+        Activity prompt = host.start(new Intent(RuntimeEnvironment.getApplication(), AskForSchoolActivity.class));
+        TextView find = prompt.findViewById(R.id.tvFind);
+        assertEquals("Find", find.getText().toString());
+        find.performClick();
+
+        AddSchoolActivity schools = host.runUntilOnTop(AddSchoolActivity.class, 10000);
+        ListView list = schools.findViewById(R.id.listview);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 20000));
+        // the pin code of the first fix was found and saved
+        assertTrue(host.runUntil(() -> "110001".equals(QuavodorApplication.getInstance().getNewProfileData().getPinCode()), 10000));
+        List<String> map = mapRows(schools);
+        assertTrue(map.toString(), map.contains("marker Delhi Public School Connaught Place"));
+        assertTrue(map.toString(), map.stream().anyMatch(row -> row.contains("radius 5000.0 m")));
+
+        View firstRow = list.getAdapter().getView(0, null, list);
+        assertEquals("Delhi Public School Connaught Place",
+                ((TextView) firstRow.findViewById(R.id.user_name_tv)).getText().toString());
+        firstRow.findViewById(R.id.school_list_linear_layout).performClick();
+
+        Activity ask = host.runUntilOnTop(AskToActivateAppActivity.class, 20000);
+        assertEquals(101, QuavodorApplication.getInstance().getNewProfileData().getSchoolId());
+        withText(ask.getWindow().getDecorView(), "Add details").performClick();
+
+        AskForParentDetailActivity parents = host.runUntilOnTop(AskForParentDetailActivity.class, 10000);
+        View mother = card(parents, "Mother");
+        ((EditText) mother.findViewById(R.id.etParentName)).setText("Sunita Verma");
+        ((EditText) mother.findViewById(R.id.etParentMobile)).setText("9812233445");
+        ((EditText) mother.findViewById(R.id.etParentEmail)).setText("sunita@parent.example");
+        parents.findViewById(R.id.tvActivate).performClick();
+
+        host.runUntilOnTop(ChatDashBoardActivity.class, 20000);
+        assertEquals("sunita@parent.example", QuavodorApplication.getInstance().getNewProfileData().getMotherEmail());
+    }
+}

@@ -1,0 +1,119 @@
+package com.quavodor.chat.modules.chat.controller.activities;
+
+import static com.quavodor.chat.modules.chat.controller.activities.ChatSession.image;
+import static com.quavodor.chat.modules.chat.controller.activities.ChatSession.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavodor.chat.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private final ChatSession session = new ChatSession();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    /** Long-presses the row and picks an item of the message menu. */
+    private void messageMenu(View row, String item) {
+        row.performLongClick();
+        session.host.runUntil(() -> false, 200);
+        int index = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).indexOf(item);
+        assertTrue(item + " offered", index >= 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** The teacher writes; the student sees it, replies to it, and her reply quotes it. */
+    @Test
+    public void studentRepliesToTeachersMessage() {
+        session.login(ChatSession.SURESH);
+        ChatActivity first = session.openChat("Anita Sharma", false);
+        System.out.println("DBG title " + ((androidx.appcompat.widget.Toolbar) first.findViewById(R.id.my_toolbar)).getTitle());
+        session.send(first, "Read chapter 5");
+        session.host.runUntil(() -> false, 2000);
+        for (com.applozic.mobicomkit.api.conversation.Message m : new com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService(first).getLatestMessages()) System.out.println("DBG tmsg " + m.getMessage() + " " + m.getContactIds() + " " + m.isSentToServer());
+
+        ChatDashBoardActivity dashboard = session.switchTo(ChatSession.ANITA);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        session.host.runUntil(() -> false, 3000);
+        System.out.println("DBG user " + com.applozic.mobicomkit.api.account.user.MobiComUserPreference.getInstance(dashboard).getUserId());
+        for (com.applozic.mobicomkit.api.conversation.Message m : new com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService(dashboard).getLatestMessages()) System.out.println("DBG msg " + m.getMessage() + " " + m.getContactIds() + " " + m.isSentToServer());
+        RecyclerView dl = dashboard.findViewById(R.id.rvConversations);
+        System.out.println("DBG top " + session.host.current() + " dash " + dashboard + " items " + dl.getAdapter().getItemCount() + " children " + dl.getChildCount() + " w " + dl.getWidth() + " h " + dl.getHeight());
+        for (int i = 0; i < dl.getChildCount(); i++) System.out.println("DBG row " + text(dl.getChildAt(i), R.id.tvName) + " / " + text(dl.getChildAt(i), R.id.tvMessage));
+        session.row(dashboard, R.id.rvConversations, v -> "Read chapter 5".equals(text(v, R.id.tvMessage))).performClick();
+        ChatActivity chat = session.host.runUntilOnTop(ChatActivity.class, 10000);
+        messageMenu(session.row(chat, R.id.rvMessages, v -> "Read chapter 5".equals(text(v, R.id.textViewMessage))), "Reply");
+        assertEquals("Suresh Nair", text(chat.findViewById(R.id.replyLayout), R.id.tvReplyName));
+        session.send(chat, "Done, sir");
+
+        View reply = session.row(chat, R.id.rvMessages, v -> "Done, sir".equals(text(v, R.id.textViewMessage))
+                && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);
+        assertEquals("Suresh Nair", text(reply, R.id.replyNameTextView));
+        assertEquals("Read chapter 5", text(reply, R.id.messageTextView));
+        assertEquals(View.GONE, chat.findViewById(R.id.replyLayout).getVisibility());
+    }
+
+    /** A sent message is forwarded to another contact picked in the contact list. */
+    @Test
+    public void forwardedMessageReachesThePickedContact() {
+        ChatDashBoardActivity dashboard = session.login(ChatSession.SURESH);
+        ChatActivity chat = session.openChat("Anita Sharma", false);
+        session.send(chat, "Test on Monday");
+        messageMenu(session.row(chat, R.id.rvMessages, v -> "Test on Monday".equals(text(v, R.id.textViewMessage))
+                && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp), "Forward");
+
+        ChatContactListActivity contacts = session.host.runUntilOnTop(ChatContactListActivity.class, 10000);
+        session.row(session.page(contacts, false), R.id.contactList, v -> "Rahul Verma".equals(text(v, R.id.tvName))).performClick();
+        shadowOf(contacts).clickMenuItem(R.id.start_new);
+        assertTrue(session.host.runUntil(() -> session.host.current() == chat, 10000));
+
+        chat.onBackPressed();
+        session.row(session.host.runUntilOnTop(ChatDashBoardActivity.class, 10000), R.id.rvConversations,
+                v -> "Rahul Verma".equals(text(v, R.id.tvName)) && "Test on Monday".equals(text(v, R.id.tvMessage))).performClick();
+        session.row(session.host.runUntilOnTop(ChatActivity.class, 10000), R.id.rvMessages,
+                v -> "Test on Monday".equals(text(v, R.id.textViewMessage)) && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);
+    }
+
+    /** A blank message is not sent; a message the service refuses stays marked as not sent. */
+    @Test
+    public void blankMessageIsNotSentAndRefusedOneShowsNotSent() {
+        session.login(ChatSession.SURESH);
+        ChatActivity chat = session.openChat("Dev Patel", false);
+        session.send(chat, "   ");
+        session.host.runUntil(() -> false, 1000);
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        assertEquals(0, messages.getAdapter().getItemCount());
+
+        session.send(chat, "Hello Dev");
+        assertTrue(session.host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Message not sent"), 10000));
+        View row = session.row(chat, R.id.rvMessages, v -> "Hello Dev".equals(text(v, R.id.textViewMessage)));
+        assertEquals(R.drawable.ic_message_pending_24dp, image(row, R.id.ivDeliveryStatus));
+    }
+}

@@ -1,0 +1,97 @@
+package com.quavodor.chat.modules.user.controller;
+
+import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.grantLocation;
+import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.loginNewStudent;
+import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.mapRows;
+import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.setGps;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.quavodor.chat.R;
+import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivity;
+import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubhost.AndroidHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
+public class AddSchoolActivityTest {
+
+    private final AndroidHost host = new AndroidHost();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        System.setProperty("stub.location.latitude", "28.6320");
+        System.setProperty("stub.location.longitude", "77.2180");
+        loginNewStudent(host);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.location.latitude");
+        System.clearProperty("stub.location.longitude");
+    }
+
+    @Test
+    public void locationOffAsksForTheSettingsAndThenSearchesNearTheFix() {
+        setGps(false);
+        grantLocation();
+        Activity prompt = host.start(new Intent(RuntimeEnvironment.getApplication(), AskForSchoolActivity.class));
+        TextView allow = prompt.findViewById(R.id.tvFind);
+        assertEquals("Allow", allow.getText().toString());
+        allow.performClick();
+
+        AddSchoolActivity schools = host.runUntilOnTop(AddSchoolActivity.class, 10000);
+        assertTrue(host.runUntil(() -> shadowOf(schools).getLastIntentSenderRequest() != null, 10000));
+        assertEquals(2, shadowOf(schools).getLastIntentSenderRequest().requestCode);
+        // the user turns location on in the settings screen
+        setGps(true);
+        shadowOf(schools).callOnActivityResult(2, Activity.RESULT_OK, null);
+
+        ListView list = schools.findViewById(R.id.listview);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 20000));
+        assertTrue(mapRows(schools).toString(), mapRows(schools).contains("marker Modern School"));
+    }
+
+    @Test
+    public void nameSearchNeedsThreeCharacters() {
+        AddSchoolActivity schools = (AddSchoolActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AddSchoolActivity.class));
+        SearchView search = schools.findViewById(R.id.searchView);
+        ListView list = schools.findViewById(R.id.listview);
+
+        search.setQuery("Mo", true);
+        host.runUntil(() -> false, 1000);
+        assertNull(list.getAdapter());
+
+        search.setQuery("Mod", false);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null, 20000));
+        assertEquals(2, list.getAdapter().getCount()); // the school and the footer
+        assertEquals("Modern School", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals(View.GONE, schools.getSupportFragmentManager().findFragmentById(R.id.map).getView().getVisibility());
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Android host's process start: Robolectric keeps one JVM for all tests, so each test's app is started here as in a new process.
+package stubhost;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.quavodor.chat.application.QuavodorApplication;
+import com.quavodor.chat.application.model.database.FrameworkORMDatabaseHelper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The app under test (robolectric.properties). Before the app's own onCreate it does what a new process brings:
+ * the previous test's app loses its pending requests (their answers would reach this app's main loop) and its
+ * database helper (a static of the app's, still open on the previous test's files), and the manifest's
+ * WorkManager initializer runs, which Robolectric doesn't start. Work runs at once on the thread that enqueues
+ * it, so none outlives the test.
+ */
+public class HostApplication extends QuavodorApplication {
+
+    @Override
+    public void onCreate() {
+        QuavodorApplication previous = QuavodorApplication.getInstance();
+        if (previous != null) {
+            previous.getRequestQueue().cancelAll(request -> true);
+            previous.getRequestQueue().stop();
+        }
+        try {
+            Field helper = FrameworkORMDatabaseHelper.class.getDeclaredField("frameworkORMDatabaseHelper");
+            Field counter = FrameworkORMDatabaseHelper.class.getDeclaredField("usageCounter");
+            helper.setAccessible(true);
+            counter.setAccessible(true);
+            if (helper.get(null) != null) {
+                ((AtomicInteger) counter.get(null)).set(1); // the last user closes it
+                ((FrameworkORMDatabaseHelper) helper.get(null)).close();
+            }
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Configuration configuration = new Configuration.Builder()
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        super.onCreate();
+    }
+}
