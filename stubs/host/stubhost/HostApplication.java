@@ -1,6 +1,7 @@
 // Stand-in for the Android host's process start: Robolectric keeps one JVM for all tests, so each test's app is started here as in a new process.
 package stubhost;
 
+import androidx.core.app.JobIntentService;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -9,12 +10,14 @@ import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.model.database.FrameworkORMDatabaseHelper;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app under test (robolectric.properties). Before the app's own onCreate it does what a new process brings:
  * the previous test's app loses its pending requests (their answers would reach this app's main loop) and its
- * database helper (a static of the app's, still open on the previous test's files), and the manifest's
+ * database helper (a static of the app's, still open on the previous test's files), JobIntentService forgets the
+ * previous app's job schedulers (a static map of androidx's), and the manifest's
  * WorkManager initializer runs, which Robolectric doesn't start. Work runs at once on the thread that enqueues
  * it, so none outlives the test.
  */
@@ -37,9 +40,14 @@ public class HostApplication extends QuavodorApplication {
                 ((FrameworkORMDatabaseHelper) helper.get(null)).close();
             }
             helper.set(null, null);
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Android names the process after the package; WorkManager runs work only in that (default) process
+        getApplicationInfo().processName = getPackageName();
         Configuration configuration = new Configuration.Builder()
                 .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,

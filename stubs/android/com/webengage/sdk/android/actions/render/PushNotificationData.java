@@ -52,4 +52,17 @@ public class PushNotificationData {
     public void setShouldRender(boolean shouldRender) {
         this.shouldRender = shouldRender;
     }
+
+    /** The SDK reads these three when it shows the push. */
+    public boolean getShouldRender() {
+        return shouldRender;
+    }
+
+    public int getSmallIcon() {
+        return smallIcon;
+    }
+
+    public Bitmap getLargerIcon() {
+        return largeIcon;
+    }
 }

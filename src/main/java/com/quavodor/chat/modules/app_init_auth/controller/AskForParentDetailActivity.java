@@ -261,6 +261,7 @@ public class AskForParentDetailActivity extends BaseActivity implements OnAPIRes
     }
 
     private void error(String message) {
+        showShortToast(message);
     }
 
     /**

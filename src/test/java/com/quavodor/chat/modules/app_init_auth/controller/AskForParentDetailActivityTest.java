@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubhost.AndroidHost;
 import stubserver.StubServer;
@@ -61,6 +62,7 @@ public class AskForParentDetailActivityTest {
         parents.findViewById(R.id.tvActivate).performClick();
         host.runUntil(() -> false, 1000);
 
+        assertEquals("Mother's mobile is not valid", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pager.getCurrentItem());
         assertEquals("9812233445", ((EditText) father.findViewById(R.id.etParentMobile)).getText().toString());
         assertEquals(parents, host.current());

@@ -26,6 +26,7 @@ import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
+import com.quavodor.chat.utils.SharedPrefUtils;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -89,12 +90,26 @@ public class NewPostAuthActivityTest {
     @Test
     public void refusedChatLoginLogsOut() {
         signIn(host, "dev@student.example", "dev123");
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPrefUtils.otpSentOnce(true);
+        context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE).edit().putString("install_referrer_key", "utm_source=x").commit();
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewPostAuthActivity.class));
         host.runUntilOnTop(SplashActivity.class, WAIT);
 
         assertEquals("This user may not chat", ShadowToast.getTextOfLatestToast());
         assertFalse(new AuthManager().isUserLoggedIn());
-        assertEquals("", MobiComUserPreference.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+        assertEquals("", MobiComUserPreference.getInstance(context).getUserId());
+        // logoutUser: the server ended the session, deleteUser cleared the preferences
+        assertFalse(SharedPrefUtils.isOtpSent());
+        assertTrue(context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE).getAll().isEmpty());
+        final AppData[] session = new AppData[1];
+        new AuthManager(new AuthParser(), new OnAPIResponseListener() {
+            @Override public void onAPIResponse(AppData data, String tag) { session[0] = data; }
+            @Override public void onInternalServerError(String message, String tag) { }
+            @Override public void onAPIParsingException(JSONException e, String tag) { }
+        }).checkUserSession("CHECK_USER_SESSION");
+        assertTrue(host.runUntil(() -> session[0] != null, WAIT));
+        assertEquals(3, session[0].getErrorCode());
     }
 
     @Test

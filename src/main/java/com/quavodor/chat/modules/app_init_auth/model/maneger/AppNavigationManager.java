@@ -51,7 +51,8 @@ public class AppNavigationManager extends Manager {
      */
     public void navigate(Activity activity, NewProfileData newProfileData) {
         // Only this branch sets the onboarding flag and uses openActivityClearTask. The other
-        // branches open their screen on the existing task.
+        // branches open their screen on the existing task, which the dashboard clears after
+        // setClearTask(true).
         if (!newProfileData.isProfileDetailFetched()) {
             SharedPrefUtils.setOnBoardingStatus(true);
             ((BaseActivity)activity).openActivityClearTask(NewPostAuthActivity.class, null);
@@ -70,6 +71,7 @@ public class AppNavigationManager extends Manager {
             // before the dashboard opens.
             QuavodorApplication.getInstance().initWebEngageUser();
             Intent dashBoardIntent = new Intent(activity, ChatDashBoardActivity.class);
+            if (clearTask) dashBoardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             ((BaseActivity)activity).openActivity(dashBoardIntent);
             activity.finish();
         }

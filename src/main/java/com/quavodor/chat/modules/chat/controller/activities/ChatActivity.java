@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity implements MNStoragePermissionLis
         } else {
             // the contact list hands on a bare uid, the dashboard the chat user id
             contactId = userId.contains("@chatdomain.example") ? userId : userId + "@chatdomain.example";
-            myToolbar.setTitle(new AppContactService(this).getContactById(contactId).getDisplayName());
+            setTitle(new AppContactService(this).getContactById(contactId).getDisplayName());
             myToolbar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity implements MNStoragePermissionLis
     @Override
     public void onChannelResult(Channel channel) {
         this.channel = channel;
-        myToolbar.setTitle(channel != null ? channel.getName() : "Group");
+        setTitle(channel != null ? channel.getName() : "Group");
         setAdapter();
     }
 

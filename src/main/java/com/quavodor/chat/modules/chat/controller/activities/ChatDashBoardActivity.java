@@ -31,7 +31,6 @@ import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.controller.BaseActivity;
 import com.quavodor.chat.modules.app_init_auth.MnBatchBroadcastJobIntentService;
-import com.quavodor.chat.utils.SharedPrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,13 +129,12 @@ public class ChatDashBoardActivity extends BaseActivity implements SyncCallServi
     }
 
     /**
-     * Stores the groups changed since the last group sync, as the contact list's group tab does.
+     * Stores all of the user's groups (the contact list's group tab keeps its own sync time).
      */
     private void syncGroups(Context context) {
-        SyncChannelFeed syncChannelFeed = ChannelClientService.getInstance(context).getChannelFeed(SharedPrefUtils.getLastSyncTime());
+        SyncChannelFeed syncChannelFeed = ChannelClientService.getInstance(context).getChannelFeed("0");
         if (syncChannelFeed != null && syncChannelFeed.isSuccess()) {
             ChannelService.getInstance(context).processChannelList(syncChannelFeed.getResponse());
-            SharedPrefUtils.setLastSyncTime(syncChannelFeed.getGeneratedAt());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,31 +41,26 @@ public class ChatActivityTest {
     private void messageMenu(View row, String item) {
         row.performLongClick();
         session.host.runUntil(() -> false, 200);
-        int index = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).indexOf(item);
-        assertTrue(item + " offered", index >= 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
     }
 
-    /** The teacher writes; the student sees it, replies to it, and her reply quotes it. */
+    /** The teacher writes; the student sees it under today's date, replies to it, and her reply quotes it. */
     @Test
     public void studentRepliesToTeachersMessage() {
         session.login(ChatSession.SURESH);
-        ChatActivity first = session.openChat("Anita Sharma", false);
-        System.out.println("DBG title " + ((androidx.appcompat.widget.Toolbar) first.findViewById(R.id.my_toolbar)).getTitle());
-        session.send(first, "Read chapter 5");
-        session.host.runUntil(() -> false, 2000);
-        for (com.applozic.mobicomkit.api.conversation.Message m : new com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService(first).getLatestMessages()) System.out.println("DBG tmsg " + m.getMessage() + " " + m.getContactIds() + " " + m.isSentToServer());
+        session.send(session.openChat("Anita Sharma", false), "Read chapter 5");
 
         ChatDashBoardActivity dashboard = session.switchTo(ChatSession.ANITA);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        session.host.runUntil(() -> false, 3000);
-        System.out.println("DBG user " + com.applozic.mobicomkit.api.account.user.MobiComUserPreference.getInstance(dashboard).getUserId());
-        for (com.applozic.mobicomkit.api.conversation.Message m : new com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService(dashboard).getLatestMessages()) System.out.println("DBG msg " + m.getMessage() + " " + m.getContactIds() + " " + m.isSentToServer());
-        RecyclerView dl = dashboard.findViewById(R.id.rvConversations);
-        System.out.println("DBG top " + session.host.current() + " dash " + dashboard + " items " + dl.getAdapter().getItemCount() + " children " + dl.getChildCount() + " w " + dl.getWidth() + " h " + dl.getHeight());
-        for (int i = 0; i < dl.getChildCount(); i++) System.out.println("DBG row " + text(dl.getChildAt(i), R.id.tvName) + " / " + text(dl.getChildAt(i), R.id.tvMessage));
         session.row(dashboard, R.id.rvConversations, v -> "Read chapter 5".equals(text(v, R.id.tvMessage))).performClick();
         ChatActivity chat = session.host.runUntilOnTop(ChatActivity.class, 10000);
+        session.row(chat, R.id.rvMessages, v -> "Today".equals(text(v, R.id.tvDate)));
         messageMenu(session.row(chat, R.id.rvMessages, v -> "Read chapter 5".equals(text(v, R.id.textViewMessage))), "Reply");
         assertEquals("Suresh Nair", text(chat.findViewById(R.id.replyLayout), R.id.tvReplyName));
         session.send(chat, "Done, sir");
@@ -94,6 +87,7 @@ public class ChatActivityTest {
         assertTrue(session.host.runUntil(() -> session.host.current() == chat, 10000));
 
         chat.onBackPressed();
+        session.host.runUntilOnTop(ChatContactListActivity.class, 10000).onBackPressed();
         session.row(session.host.runUntilOnTop(ChatDashBoardActivity.class, 10000), R.id.rvConversations,
                 v -> "Rahul Verma".equals(text(v, R.id.tvName)) && "Test on Monday".equals(text(v, R.id.tvMessage))).performClick();
         session.row(session.host.runUntilOnTop(ChatActivity.class, 10000), R.id.rvMessages,

@@ -35,15 +35,6 @@ public class ChatSession {
 
     public final AndroidHost host = new AndroidHost();
 
-    public ChatSession() {
-        // TEMP until the host starts WorkManager's initializer
-        try {
-            androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        } catch (IllegalStateException e) {
-            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        }
-    }
-
     /** Starts the app if needed and logs in (fixture password: name + "123") until the chat dashboard shows. */
     public ChatDashBoardActivity login(String email) {
         if (host.current() == null) {
