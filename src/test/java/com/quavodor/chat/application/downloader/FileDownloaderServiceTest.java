@@ -84,7 +84,8 @@ public class FileDownloaderServiceTest {
 
         FileDownloaderService.downloadFile(app, NOTES, out.getPath(), "Chapter notes");
         runStartedService();
-        assertTrue(host.runUntil(() -> "Download complete".equals(text(NOTES)), 30000));
+        assertTrue(host.runUntil(() -> "Download complete".equals(text(NOTES))
+                && heard.contains("completed " + out.getPath()), 30000));
         assertEquals("preparing 0/0", heard.get(0));
         assertEquals("progress of 262144", heard.get(1));
         assertEquals("completed " + out.getPath(), heard.get(heard.size() - 1));
@@ -103,7 +104,7 @@ public class FileDownloaderServiceTest {
         String url = "https://www.learning-portal.example:" + port + "/files/chapter-notes.pdf";
         FileDownloaderService.downloadFile(app, url, out.getPath(), "Chapter notes");
         runStartedService();
-        assertTrue(host.runUntil(() -> failedRows(url) == 1, 30000));
+        assertTrue(host.runUntil(() -> failedRows(url) == 1 && heard.size() == 2, 30000));
         assertEquals("[preparing 0/0, error]", heard.toString());
         assertEquals(out.getPath(), states().queryForEq("downloadUrl", url).get(0).getDownloadFilePath());
         Notification failed = notification(url);
@@ -113,7 +114,8 @@ public class FileDownloaderServiceTest {
 
         failed.actions[0].actionIntent.send();
         assertEquals(FileDownloaderService.ACTION.RETRY_ACTION, runStartedService().getAction());
-        assertTrue(host.runUntil(() -> heard.size() == 4, 30000));
+        assertTrue(host.runUntil(() -> heard.size() == 4 && notification(url) != failed
+                && notification(url).actions != null, 30000)); // the retry has failed too
         assertEquals("[preparing 0/0, error, preparing 0/0, error]", heard.toString());
 
         notification(url).actions[1].actionIntent.send();

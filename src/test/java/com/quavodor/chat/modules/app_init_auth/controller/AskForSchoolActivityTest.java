@@ -188,5 +188,8 @@ public class AskForSchoolActivityTest {
 
         host.runUntilOnTop(ChatDashBoardActivity.class, 20000);
         assertEquals("sunita@parent.example", QuavodorApplication.getInstance().getNewProfileData().getMotherEmail());
+        // the onboarding screens are gone: Back from the dashboard leaves the app
+        host.current().onBackPressed();
+        assertTrue(host.runUntil(() -> host.current() == null, 2000));
     }
 }
