@@ -60,6 +60,8 @@ public class StubServer {
     static final Map<String, String> otps = new HashMap<>();
     static final Map<String, Map<String, String>> overrides = new HashMap<>();
     static int lastUid;
+    /** POST /_stub/down: every call but the admin ones fails with 503 until the next reset. */
+    static boolean down;
     static ChatService chat;
 
     interface Handler { Object run(Req r) throws Exception; }
@@ -86,6 +88,7 @@ public class StubServer {
                 if (!d.isEmpty() && (e.getKey().endsWith(d) || d.endsWith(e.getKey()))) return m("otp", e.getValue());
             return null;
         });
+        route("POST /_stub/down", r -> { down = true; return m("ok", true); });
         route("POST /_stub/(remote_config|version|ip_location)", r -> {
             overrides.computeIfAbsent(r.m.group(1), k -> new HashMap<>()).putAll(r.f);
             return m("ok", true);
@@ -505,6 +508,7 @@ public class StubServer {
     static void serve(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
         String path = ex.getRequestURI().getRawPath();
+        if (down && !path.startsWith("/_stub/")) { ex.sendResponseHeaders(503, -1); ex.close(); return; }
         if (host.equals(CHAT_HOST) && !path.startsWith("/_stub/")) { chat.handle(ex); return; }
         try {
             Req r = new Req();
@@ -539,7 +543,7 @@ public class StubServer {
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("stub.data", "stubs/server/data.json")))) {
             db = JsonParser.parseReader(in).getAsJsonObject();
         }
-        sessions.clear(); otps.clear(); overrides.clear(); lastUid = 0;
+        sessions.clear(); otps.clear(); overrides.clear(); lastUid = 0; down = false;
     }
 
     /** Starts the server once per JVM; returns at once when a stub server already answers on this machine. */

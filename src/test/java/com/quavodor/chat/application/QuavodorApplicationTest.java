@@ -66,6 +66,26 @@ public class QuavodorApplicationTest {
         assertEquals(11, CommonUtils.getAppGradeId(2, 14));
     }
 
+    /** The server fails at the first start: the same fallback, reached through the request's error. */
+    @Test
+    @Config(application = ServerDownApplication.class)
+    public void serverDownAtStartFallsBackToAssetCatalogue() {
+        QuavodorApplication app = QuavodorApplication.getInstance();
+        assertTrue(new AndroidHost().runUntil(() -> app.getCurrentBoardList() != null, 60000));
+        StubServer.reset();
+        assertEquals(0, SaveBoardGradeData.readBoardGradeData(app).get(0).getDisplayOrder());
+        assertFalse(SharedPrefUtils.isBoardGradeDataFetched());
+    }
+
+    /** The app whose server fails every call when it starts. */
+    public static class ServerDownApplication extends stubhost.HostApplication {
+        @Override
+        public void onCreate() {
+            StubServer.call("POST", "/_stub/down", "");
+            super.onCreate();
+        }
+    }
+
     /** The app with no network at all when it starts. */
     public static class OfflineApplication extends stubhost.HostApplication {
         @Override
