@@ -33,7 +33,7 @@ public class StartApp {
         Activity launcher = host.current();
         host.runUntil(() -> host.current() != launcher && host.current() != null, 60000);
         host.runUntil(() -> false, 3000);
-        File png = new File(System.getProperty("screen", "target/screen.png"));
+        File png = new File("target/screen.png");
         host.screenshot(png);
         System.out.println("Screen " + host.current().getClass().getSimpleName() + " written to " + png.getAbsolutePath());
     }

@@ -108,7 +108,7 @@ public class ChatService {
     private JsonElement route(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServer.form(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (method.equals("GET") && path.startsWith("/v1/files/")) {
             serveFile(exchange, path.substring("/v1/files/".length()));
@@ -443,19 +443,5 @@ public class ChatService {
         JsonObject json = new JsonObject();
         json.addProperty("error", message);
         return json;
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> values = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    values.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return values;
     }
 }

@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -80,7 +78,7 @@ public class StubServer {
 
     static {
         route("GET /_stub/ping", r -> m("ok", true));
-        route("(GET|POST) /_stub/reset", r -> { load(); return m("ok", true); });
+        route("POST /_stub/reset", r -> { load(); return m("ok", true); });
         route("GET /_stub/otp", r -> {
             String d = digits(r.q("mobile"));
             if (otps.containsKey(d)) return m("otp", otps.get(d));
@@ -393,7 +391,7 @@ public class StubServer {
                 "email_verified", "true", "alternate_email", "", "gender", s(u, "gender"),
                 "curriculum_id", n(u, "curriculum_id"), "curriculum_name", s(find("boards", "id", s(u, "curriculum_id")), "name"),
                 "grade_id", n(u, "grade_id"), "grade_name", s(find("grades", "id", s(u, "grade_id")), "name"));
-        p.putAll(place(cityOfPin(s(u, "pincode")), u.has("country_id") ? s(u, "country_id") : "1"));
+        p.putAll(place(cityOfPin(s(u, "pincode")), "1"));
         p.putAll(m("address", "", "pincode", s(u, "pincode"), "isd", s(u, "isd"), "mobile10", s(u, "mobile10"),
                 "is_mobile_verified", s(u, "is_mobile_verified"), "mobile", s(u, "isd") + s(u, "mobile10"), "dob", s(u, "dob"),
                 "picture", s(u, "picture"), "md_picture", s(u, "picture"), "sm_picture", s(u, "picture"), "username", "",
@@ -546,8 +544,10 @@ public class StubServer {
         sessions.clear(); otps.clear(); overrides.clear(); lastUid = 0; down = false;
     }
 
-    /** Starts the server once per JVM; returns at once when a stub server already answers on this machine. */
-    /** Starts the server in a JVM of its own (a test JVM may have changed its security providers), once. */
+    /**
+     * Starts the server in a JVM of its own (a test JVM may have changed its security providers), once; returns at once
+     * when a stub server already answers on this machine.
+     */
     public static synchronized void start() {
         if (running || ping()) { running = true; return; }
         try {
@@ -598,26 +598,14 @@ public class StubServer {
             }
         });
         load();
-        HttpServer http;
-        HttpsServer https;
-        try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-        } catch (BindException e) {
-            if (ping()) return;
-            throw e;
-        }
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        Thread starter = new Thread(() -> { // a daemon thread, so that the servers' dispatcher threads are daemons too
-            for (HttpServer server : new HttpServer[] {http, https}) {
-                server.createContext("/", StubServer::serve);
-                server.setExecutor(Executors.newCachedThreadPool(task -> { Thread t = new Thread(task, "stub-server"); t.setDaemon(true); return t; }));
-                server.start();
-            }
-        });
-        starter.setDaemon(true);
-        starter.start();
-        starter.join();
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", StubServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+        }
     }
 
     static boolean ping() { try { return call("GET", "/_stub/ping", null).contains("true"); } catch (java.io.UncheckedIOException e) { return false; } }

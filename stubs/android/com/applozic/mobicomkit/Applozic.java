@@ -6,7 +6,6 @@ import android.content.Context;
 import com.applozic.mobicomkit.api.account.register.RegistrationResponse;
 import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
 import com.applozic.mobicomkit.api.account.user.User;
-import com.applozic.mobicomkit.exception.ApplozicException;
 import com.applozic.mobicomkit.listners.AlLoginHandler;
 import com.google.gson.JsonObject;
 
@@ -39,7 +38,7 @@ public class Applozic {
         ChatHttp.BACKGROUND.execute(() -> {
             try {
                 JsonObject body = new JsonObject();
-                body.addProperty("applicationKey", ChatHttp.applicationKey(app));
+                body.addProperty("applicationKey", applicationKey);
                 body.addProperty("userId", user.getUserId());
                 body.addProperty("password", user.getPassword());
                 body.addProperty("authenticationTypeId", user.getAuthenticationTypeId());
@@ -48,8 +47,7 @@ public class Applozic {
                 MobiComUserPreference.getInstance(app).login(user.getUserId(), user.getPassword());
                 ChatHttp.onMain(() -> handler.onSuccess(new RegistrationResponse(), context));
             } catch (Exception e) {
-                ApplozicException error = new ApplozicException(e.getMessage() == null ? e.toString() : e.getMessage());
-                ChatHttp.onMain(() -> handler.onFailure(null, error));
+                ChatHttp.onMain(() -> handler.onFailure(null, ChatHttp.error(e)));
             }
         });
     }

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
+import com.applozic.mobicomkit.exception.ApplozicException;
 import com.applozic.mobicommons.commons.core.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.IntConsumer;
 
 /**
  * Requests go to the manifest meta-data "com.applozic.server.url", with the application key and,
@@ -33,6 +34,8 @@ public final class ChatHttp {
     public static final ExecutorService BACKGROUND = Executors.newCachedThreadPool(r -> daemon(r, "chat-sdk"));
     /** Outgoing messages, one after another in the order they were sent. */
     public static final ExecutorService SEND = Executors.newSingleThreadExecutor(r -> daemon(r, "chat-sdk-send"));
+    /** Message syncs, one at a time. */
+    public static final ExecutorService SYNC = Executors.newSingleThreadExecutor(r -> daemon(r, "chat-sdk-sync"));
 
     private ChatHttp() {
     }
@@ -47,9 +50,9 @@ public final class ChatHttp {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    public static String applicationKey(Context context) {
-        String key = Applozic.applicationKey;
-        return key != null ? key : Utils.getMetaDataValue(context, "com.applozic.application.key");
+    /** The error the app is handed for a failed call: its message, else its class. */
+    public static ApplozicException error(Exception e) {
+        return new ApplozicException(e.getMessage() == null ? e.toString() : e.getMessage());
     }
 
     /** A connection to a chat service path or to a full URL; the chat service gets the application key and credentials. */
@@ -63,7 +66,7 @@ public final class ChatHttp {
         if (!url.startsWith(base + "/")) {
             return connection;
         }
-        connection.setRequestProperty("Application-Key", applicationKey(context));
+        connection.setRequestProperty("Application-Key", Applozic.applicationKey);
         MobiComUserPreference preference = MobiComUserPreference.getInstance(context);
         if (preference.isLoggedIn()) {
             String credentials = preference.getUserId() + ":" + preference.getPassword();
@@ -114,14 +117,25 @@ public final class ChatHttp {
         }
     }
 
-    public static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = input.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            return input.readAllBytes();
+        }
+    }
+
+    /** Copies the stream and hands each new whole percentage of length to progress (0 while the length is unknown). */
+    public static void copy(InputStream in, OutputStream out, long length, IntConsumer progress) throws IOException {
+        byte[] buffer = new byte[8192];
+        long done = 0;
+        int reported = -1;
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+            done += n;
+            int percent = length > 0 ? (int) (done * 100 / length) : 0;
+            if (percent != reported) {
+                reported = percent;
+                progress.accept(percent);
             }
-            return out.toByteArray();
         }
     }
 }

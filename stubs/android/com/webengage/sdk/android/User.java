@@ -1,4 +1,4 @@
-// Stand-in for WebEngage's User: keeps the logged-in id, profile fields, attributes and opt-ins; uploads nothing.
+// Stand-in for WebEngage's User: records the logged-in id, profile fields, attributes and opt-ins in the log; uploads nothing.
 package com.webengage.sdk.android;
 
 import android.util.Log;
@@ -6,14 +6,9 @@ import android.util.Log;
 import com.webengage.sdk.android.utils.Gender;
 
 import java.util.Date;
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
 
 public class User {
 
-    private final Map<String, Object> attributes = new HashMap<>();
-    private final Map<Channel, Boolean> optIns = new EnumMap<>(Channel.class);
     private String cuid;
 
     User() {
@@ -60,13 +55,11 @@ public class User {
         put(name, value);
     }
 
-    public synchronized void setOptIn(Channel channel, boolean optIn) {
-        optIns.put(channel, optIn);
+    public void setOptIn(Channel channel, boolean optIn) {
         Log.i(WebEngage.TAG, "opt-in " + channel + "=" + optIn);
     }
 
     private synchronized void put(String name, Object value) {
-        attributes.put(name, value);
         Log.i(WebEngage.TAG, "user " + cuid + " attribute " + name + "=" + value);
     }
 }

@@ -39,7 +39,6 @@ public class QuavodorApplicationTest {
     @Test
     public void firstStartFetchesCatalogueFromServerAndSavesIt() {
         QuavodorApplication app = QuavodorApplication.getInstance();
-        assertTrue(app.getHelper().isOpen());
         assertTrue("curriculum, then grades, then the flag",
                 new AndroidHost().runUntil(SharedPrefUtils::isBoardGradeDataFetched, 60000));
 

@@ -46,20 +46,9 @@ public class ApplozicConversation {
                     if (connection.getResponseCode() >= 400) {
                         throw new IOException("Download failed: " + connection.getResponseCode());
                     }
-                    long length = connection.getContentLengthLong();
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        long done = 0;
-                        int reported = -1;
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
-                            done += n;
-                            final int percent = length > 0 ? (int) (done * 100 / length) : 0;
-                            if (percent != reported) {
-                                reported = percent;
-                                ChatHttp.onMain(() -> handler.onProgressUpdate(percent, null));
-                            }
-                        }
+                        ChatHttp.copy(in, out, connection.getContentLengthLong(),
+                                percent -> ChatHttp.onMain(() -> handler.onProgressUpdate(percent, null)));
                     }
                 } finally {
                     connection.disconnect();
@@ -76,8 +65,7 @@ public class ApplozicConversation {
             } catch (IOException | RuntimeException e) {
                 file.delete();
                 AttachmentManager.setInProgress(key, false);
-                ApplozicException error = new ApplozicException(e.getMessage() == null ? e.toString() : e.getMessage());
-                ChatHttp.onMain(() -> handler.onCompleted(null, error));
+                ChatHttp.onMain(() -> handler.onCompleted(null, ChatHttp.error(e)));
             }
         });
     }

@@ -8,7 +8,6 @@ import com.applozic.mobicomkit.ChatHttp;
 import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
 import com.applozic.mobicomkit.api.attachment.FileMeta;
 import com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService;
-import com.applozic.mobicomkit.exception.ApplozicException;
 import com.applozic.mobicomkit.listners.MediaUploadProgressHandler;
 import com.applozic.mobicommons.file.FileUtils;
 import com.google.gson.JsonObject;
@@ -138,8 +137,7 @@ public class MessageBuilder {
             m.attachmentUploadInProgress = false;
             m.canceled = true;
             if (handler != null) {
-                ApplozicException error = new ApplozicException(e.getMessage() == null ? e.toString() : e.getMessage());
-                ChatHttp.onMain(() -> handler.onCancelled(error, key));
+                ChatHttp.onMain(() -> handler.onCancelled(ChatHttp.error(e), key));
             }
         }
         database.saveMessage(m);
@@ -159,18 +157,11 @@ public class MessageBuilder {
         long length = file.length();
         connection.setFixedLengthStreamingMode(length);
         try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int reported = -1;
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-                done += n;
-                final int percent = (int) (done * 100 / Math.max(1, length));
-                if (handler != null && percent != reported) {
-                    reported = percent;
+            ChatHttp.copy(in, out, length, percent -> {
+                if (handler != null) {
                     ChatHttp.onMain(() -> handler.onProgressUpdate(percent, null, key));
                 }
-            }
+            });
         }
         return ChatHttp.GSON.fromJson(ChatHttp.read(connection), FileMeta.class);
     }

@@ -2,23 +2,29 @@
 package com.applozic.mobicomkit.api.conversation;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applozic.mobicomkit.ChatHttp;
 import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
 import com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService;
+import com.applozic.mobicomkit.channel.database.ChannelDatabaseService;
+import com.applozic.mobicomkit.channel.service.ChannelClientService;
+import com.applozic.mobicomkit.channel.service.ChannelService;
+import com.applozic.mobicomkit.sync.SyncChannelFeed;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Fetches the logged-in user's new messages from the chat service and tells listeners about
- * stored messages that are new or changed (synced, sent, uploaded, downloaded).
+ * Brings the logged-in user's new messages from the chat service and tells listeners about stored
+ * messages that are new or changed (synced, sent, uploaded, downloaded). The service pushes
+ * nothing, so while a listener is registered the device syncs at once and then every few seconds.
  */
 public class SyncCallService {
 
@@ -27,8 +33,18 @@ public class SyncCallService {
         void onMessages(List<Message> messages);
     }
 
+    private static final long SYNC_INTERVAL = 3000;
     private static final List<MessageListener> LISTENERS = new CopyOnWriteArrayList<>();
-    private static final Object SYNC_LOCK = new Object();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The app the listeners belong to; a new one (a new process, or a new test) starts without them. */
+    private static Context listenersApp;
+    private static final Runnable POLL = new Runnable() {
+        @Override
+        public void run() {
+            ChatHttp.SYNC.execute(getInstance(listenersApp)::syncMessages);
+            MAIN.postDelayed(this, SYNC_INTERVAL);
+        }
+    };
     private final Context context;
 
     private SyncCallService(Context context) {
@@ -39,12 +55,23 @@ public class SyncCallService {
         return new SyncCallService(context);
     }
 
-    public static void addListener(MessageListener listener) {
+    /** Main thread only. Each new listener brings a sync at once. */
+    public void addListener(MessageListener listener) {
+        if (context != listenersApp) {
+            LISTENERS.clear();
+            listenersApp = context;
+        }
         LISTENERS.add(listener);
+        MAIN.removeCallbacks(POLL);
+        MAIN.post(POLL);
     }
 
-    public static void removeListener(MessageListener listener) {
+    /** Main thread only. Syncing stops with the last listener. */
+    public void removeListener(MessageListener listener) {
         LISTENERS.remove(listener);
+        if (LISTENERS.isEmpty()) {
+            MAIN.removeCallbacks(POLL);
+        }
     }
 
     static void notifyListeners(final List<Message> messages) {
@@ -58,33 +85,38 @@ public class SyncCallService {
     }
 
     /**
-     * Stores the messages to and from the user that reached the chat service since the last sync,
-     * tells the listeners, and returns them (empty when nobody is logged in or the call fails).
-     * Blocks: call it off the main thread.
+     * Stores the messages to and from the user that reached the chat service since the last sync
+     * (with the user's groups when one of them is in a group not stored yet) and tells the
+     * listeners. Nothing happens while nobody is logged in; a failed call is logged.
      */
-    public List<Message> syncMessages() {
+    private void syncMessages() {
         MobiComUserPreference preference = MobiComUserPreference.getInstance(context);
         if (!preference.isLoggedIn()) {
-            return Collections.emptyList();
+            return;
         }
-        synchronized (SYNC_LOCK) {
-            try {
-                JsonObject answer = ChatHttp.json(context, "GET", "/v1/messages/sync?since=" + preference.getMessageSyncTime(), null);
-                MessageDatabaseService database = new MessageDatabaseService(context);
-                List<Message> messages = new ArrayList<>();
-                for (JsonElement element : answer.getAsJsonArray("messages")) {
-                    JsonObject json = element.getAsJsonObject();
-                    Message message = Message.fromServer(json, preference.getUserId(), database.getMessage(json.get("key").getAsString()));
-                    database.saveMessage(message);
-                    messages.add(message);
-                }
-                preference.setMessageSyncTime(answer.get("generatedAt").getAsLong());
-                notifyListeners(messages);
-                return messages;
-            } catch (IOException | RuntimeException e) {
-                Log.w("SyncCallService", "message sync failed", e);
-                return Collections.emptyList();
+        try {
+            JsonObject answer = ChatHttp.json(context, "GET", "/v1/messages/sync?since=" + preference.getMessageSyncTime(), null);
+            MessageDatabaseService database = new MessageDatabaseService(context);
+            ChannelDatabaseService channels = ChannelDatabaseService.getInstance(context);
+            List<Message> messages = new ArrayList<>();
+            boolean groupMissing = false;
+            for (JsonElement element : answer.getAsJsonArray("messages")) {
+                JsonObject json = element.getAsJsonObject();
+                Message message = Message.fromServer(json, preference.getUserId(), database.getMessage(json.get("key").getAsString()));
+                database.saveMessage(message);
+                messages.add(message);
+                groupMissing |= message.getGroupId() != null && !channels.isChannelPresent(message.getGroupId());
             }
+            if (groupMissing) {
+                SyncChannelFeed feed = ChannelClientService.getInstance(context).getChannelFeed("0");
+                if (feed != null && feed.isSuccess()) {
+                    ChannelService.getInstance(context).processChannelList(feed.getResponse());
+                }
+            }
+            preference.setMessageSyncTime(answer.get("generatedAt").getAsLong());
+            notifyListeners(messages);
+        } catch (IOException | RuntimeException e) {
+            Log.w("SyncCallService", "message sync failed", e);
         }
     }
 }

@@ -3,8 +3,6 @@ package com.applozic.mobicommons.commons.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
@@ -59,10 +57,9 @@ public abstract class ImageLoader {
         synchronized (PENDING) {
             PENDING.put(imageView, key);
         }
-        final Handler main = new Handler(Looper.getMainLooper());
         ChatHttp.BACKGROUND.execute(() -> {
             final Bitmap bitmap = processBitmap(data);
-            main.post(() -> {
+            ChatHttp.onMain(() -> {
                 synchronized (PENDING) {
                     if (!key.equals(PENDING.get(imageView))) {
                         return;

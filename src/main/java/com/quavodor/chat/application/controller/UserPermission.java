@@ -12,7 +12,6 @@ public class UserPermission {
 
     private String title;
     private Drawable icon;
-    private int headerColor = R.color.color_primary;
     private String requestMessage;
     private BaseActivity.PermissionListener permissionGrantListener;
     private String manifestPermission;
@@ -40,7 +39,7 @@ public class UserPermission {
      * A colour resource id for the dialog header.
      */
     public int getHeaderColor() {
-        return headerColor;
+        return R.color.color_primary;
     }
 
     public String getRequestMessage() {

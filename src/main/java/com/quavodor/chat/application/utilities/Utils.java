@@ -57,14 +57,14 @@ public final class Utils {
     }
 
     /**
-     * Null, empty and the JSON text "null" give null.
+     * Null, blank and the JSON text "null" give null.
      */
     public static String parseString(String value) {
         return parseString(value, null);
     }
 
     /**
-     * Null, empty and the JSON text "null" give the default.
+     * Null, blank and the JSON text "null" (CommonUtils.isEmpty) give the default.
      */
     public static String parseString(String value, String defaultValue) {
         return CommonUtils.isEmpty(value) ? defaultValue : value;

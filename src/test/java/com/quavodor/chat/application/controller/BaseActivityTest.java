@@ -7,28 +7,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.modules.app_init_auth.controller.BlockerActivity;
 import com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivity;
-import com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 /** J32 (the login gate of BaseActivity) and the error codes of handleCommonErrors that do not log out (J31). */
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
-
-    AndroidHost host;
+public class BaseActivityTest extends JobTestBase {
 
     /** A screen that needs a session, as a subclass declares it. */
     public static class SessionScreen extends BaseActivity {
@@ -38,26 +31,15 @@ public class BaseActivityTest {
         }
     }
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        host = new AndroidHost();
-    }
-
     @Test
     public void sessionScreenWithoutLoggedInProfileOpensLogin() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), SessionScreen.class));
-        host.runUntilOnTop(NewLoginActivity.class, NewPostAuthActivityTest.WAIT);
+        host.runUntilOnTop(NewLoginActivity.class, WAIT);
     }
 
     @Test
     public void paidOnlyAndCode4CloseTheScreenWithoutLoggingOut() {
-        NewPostAuthActivityTest.signIn(host, "anita@student.example", "anita123");
+        signIn("anita@student.example", "anita123");
         Activity screen = host.start(new Intent(RuntimeEnvironment.getApplication(), BlockerActivity.class));
         ((BaseActivity) screen).handleCommonErrors(new AppData().setErrorCode(11055));
         assertEquals("This feature is for paid members only", ShadowToast.getTextOfLatestToast());

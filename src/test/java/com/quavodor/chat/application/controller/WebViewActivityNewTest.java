@@ -1,7 +1,5 @@
 package com.quavodor.chat.application.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.openLogin;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewRegisterActivityTest.openRegister;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,37 +8,21 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebViewActivityNewTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class WebViewActivityNewTest extends JobTestBase {
 
     /** The registration's T&C line opens the terms in the app. */
     @Test
     public void registrationTermsOpenInTheApp() {
-        openRegister(host).findViewById(R.id.tvTermsAndCondition).performClick();
+        openRegister().findViewById(R.id.tvTermsAndCondition).performClick();
         assertEquals("https://www.learning-portal.example/htmls/termsandcondition", loadedUrl());
     }
 
@@ -48,7 +30,7 @@ public class WebViewActivityNewTest {
     @Test
     public void loginTermsOpenInTheAppWithoutABrowser() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        TextView terms = openLogin(host).findViewById(R.id.tvTermsAndCondition);
+        TextView terms = openLogin().findViewById(R.id.tvTermsAndCondition);
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
         links[1].onClick(terms);
         assertEquals("https://www.learnhub.example/htmls/termsandcondition", loadedUrl());

@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.j256.ormlite.dao.Dao;
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.downloader.data.DownloadState;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,29 +30,19 @@ import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FileDownloaderServiceTest {
+public class FileDownloaderServiceTest extends JobTestBase {
 
     private static final String NOTES = "https://www.learning-portal.example/files/chapter-notes.pdf";
 
-    private final AndroidHost host = new AndroidHost();
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     private final File out = new File(app.getFilesDir(), "chapter-notes.pdf");
     /** What a screen listening with a FileDownloadReceiver hears. */
     private final List<String> heard = new CopyOnWriteArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
     @Before
     public void listen() {
-        StubServer.reset();
         app.registerReceiver(new FileDownloadReceiver(new FileDownloadReceiver.FileDownloaderListener() {
             public void onPreparingDownload(long soFar, long total) {
                 heard.add("preparing " + soFar + "/" + total);

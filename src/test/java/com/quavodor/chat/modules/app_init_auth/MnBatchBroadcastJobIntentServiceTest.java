@@ -11,16 +11,14 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
-
 import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.applozic.mobicommons.people.channel.Channel;
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.chat.controller.activities.ChatActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatSession;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MnBatchBroadcastJobIntentServiceTest {
+public class MnBatchBroadcastJobIntentServiceTest extends JobTestBase {
 
-    private final ChatSession session = new ChatSession();
+    private final ChatSession session = new ChatSession(host);
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void reset() {
-        StubServer.reset();
-    }
 
     /** The teacher's dashboard queues the job; the system runs it as JobScheduler would. */
     private void runQueuedJob() {
@@ -54,7 +39,7 @@ public class MnBatchBroadcastJobIntentServiceTest {
         ServiceController<MnBatchBroadcastJobIntentService> service = Robolectric.buildService(MnBatchBroadcastJobIntentService.class).create();
         service.get().onHandleWork(new Intent());
         service.destroy();
-        session.host.runUntil(() -> false, 200);
+        host.runUntil(() -> false, 200);
     }
 
     /** A teacher's chat batch gets a broadcast group; the teacher writes to it and a student of the batch receives it. */
@@ -65,7 +50,7 @@ public class MnBatchBroadcastJobIntentServiceTest {
         assertEquals("Broadcast Batch created", ShadowToast.getTextOfLatestToast());
 
         ChatActivity group = session.openChat("Class X - A", true);
-        assertTrue(session.host.runUntil(() -> "Class X - A".equals(String.valueOf(group.getTitle())), 10000));
+        assertTrue(host.runUntil(() -> "Class X - A".equals(String.valueOf(group.getTitle())), 10000));
         session.send(group, "Class test tomorrow");
         session.row(group, R.id.rvMessages, v -> "Class test tomorrow".equals(text(v, R.id.textViewMessage))
                 && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);

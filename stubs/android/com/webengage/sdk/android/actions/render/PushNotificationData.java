@@ -53,7 +53,7 @@ public class PushNotificationData {
         this.shouldRender = shouldRender;
     }
 
-    /** The SDK reads these three when it shows the push. */
+    /** What the SDK shows the push with (this stand-in shows none; tests read them). */
     public boolean getShouldRender() {
         return shouldRender;
     }

@@ -48,7 +48,6 @@ public class Manager implements WebServiceRules {
 
     private ApiParser mApiParser;
     private OnAPIResponseListener mOnAPIResponseListener;
-    protected Dao mDao;
 
     public Manager() {
     }
@@ -57,8 +56,10 @@ public class Manager implements WebServiceRules {
         initWebService(apiParser, onAPIResponseListener);
     }
 
+    /**
+     * The dao is not kept: the managers reach the tables through getHelper().
+     */
     public Manager(Dao dao) {
-        this.mDao = dao;
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.j256.ormlite.dao.Dao;
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.analytics.mnAnalytics.data.BUTTON_ID;
 import com.quavodor.chat.application.analytics.mnAnalytics.data.BUTTON_TYPE;
@@ -14,31 +15,14 @@ import com.quavodor.chat.application.analytics.mnAnalytics.data.SYNC_STATUS;
 import com.quavodor.chat.application.analytics.mnAnalytics.data.TrackingData;
 import com.quavodor.chat.application.controller.BaseActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MnActivityLifecycleCallbacksTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class MnActivityLifecycleCallbacksTest extends JobTestBase {
 
     /** J38: each screen the user comes to is kept as a page view after the screen before it; button events beside them. */
     @Test

@@ -1,18 +1,15 @@
 package com.quavodor.chat.application.model.manager;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
-import com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 
 import org.json.JSONException;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 /** Manager: answers of requests in flight at once reach the one listener under their own tags (the chain and the bulk profile chunks rest on it). */
 @RunWith(RobolectricTestRunner.class)
-public class ManagerTest {
+public class ManagerTest extends JobTestBase {
 
-    AndroidHost host;
     /** What reached the listener, by tag: "response", "parsing" or "server". */
     final Map<String, String> routes = new HashMap<>();
     final Map<String, AppData> answers = new HashMap<>();
@@ -37,20 +30,9 @@ public class ManagerTest {
         @Override public void onAPIParsingException(JSONException e, String tag) { routes.put(tag, "parsing"); }
     };
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        host = new AndroidHost();
-    }
-
     @Test
     public void answersInFlightTogetherReachTheListenerUnderTheirOwnTags() {
-        NewPostAuthActivityTest.signIn(host, "anita@student.example", "anita123");
+        signIn("anita@student.example", "anita123");
         AuthManager manager = new AuthManager(new AuthParser(), listener);
         manager.getSubjectsName("GET_SUBJECT_NAME", "12,14");
         manager.checkUserSession("CHECK_USER_SESSION");

@@ -9,36 +9,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.app_init_auth.controller.AppIntroActivity;
 import com.quavodor.chat.utils.SharedPrefUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubhost.AndroidHost;
 import stubserver.StubServer;
 
 /**
  * J3: the app blocker the launcher opens when the server's remote config sets app_blocker_stage.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppBlockerActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void reset() {
-        StubServer.reset();
-    }
+public class AppBlockerActivityTest extends JobTestBase {
 
     @Test
     public void skippableBlockerShowsServerTextsAndSkipGoesOnRouting() {

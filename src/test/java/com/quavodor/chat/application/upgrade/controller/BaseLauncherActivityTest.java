@@ -14,37 +14,23 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.utilities.Utils;
 import com.quavodor.chat.modules.app_init_auth.controller.AppIntroActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubhost.AndroidHost;
 import stubserver.StubServer;
 
 /**
  * J4: the launcher asks the server for its version status; a notice opens over the first screen it routes to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseLauncherActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void reset() {
-        StubServer.reset();
-    }
+public class BaseLauncherActivityTest extends JobTestBase {
 
     /** Launches the app with this version status; its answer lands before the launcher routes on. */
     private UpgradeVersionPagerActivity launchToNotice(String versionForm) throws InterruptedException {

@@ -1,7 +1,6 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
 import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.card;
-import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.loginNewStudent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,34 +11,23 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AskForParentDetailActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class AskForParentDetailActivityTest extends JobTestBase {
 
     @Before
     public void setUp() {
-        StubServer.reset();
-        loginNewStudent(host);
+        loginNewStudent();
     }
 
     private static void fill(View card, String name, String mobile, String email) {

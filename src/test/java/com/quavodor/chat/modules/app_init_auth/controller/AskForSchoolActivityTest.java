@@ -1,6 +1,7 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,20 +18,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
-import com.quavodor.chat.application.model.data.AppData;
-import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
-import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
-import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
-import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
 import com.quavodor.chat.modules.user.controller.AddSchoolActivity;
 
-import org.json.JSONException;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +37,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import stubhost.AndroidHost;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
-public class AskForSchoolActivityTest {
+public class AskForSchoolActivityTest extends JobTestBase {
 
     /** The device's geocoder: every position lies in pin code 110001. */
     @Implements(Geocoder.class)
@@ -63,49 +53,10 @@ public class AskForSchoolActivityTest {
         }
     }
 
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
     @Before
     public void setUp() {
-        StubServer.reset();
-        System.setProperty("stub.location.latitude", "28.6320");
-        System.setProperty("stub.location.longitude", "77.2180");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("stub.location.latitude");
-        System.clearProperty("stub.location.longitude");
-    }
-
-    /** Logs rahul (1002) in and fetches his profile as the app does; his mobile is then verified as the OTP screen does. */
-    public static void loginNewStudent(AndroidHost host) {
-        AtomicInteger answers = new AtomicInteger();
-        OnAPIResponseListener listener = new OnAPIResponseListener() {
-            public void onAPIResponse(AppData appData, String tag) {
-                answers.incrementAndGet();
-            }
-
-            public void onInternalServerError(String message, String tag) {
-                throw new AssertionError(tag + ": " + message);
-            }
-
-            public void onAPIParsingException(JSONException e, String tag) {
-                throw new AssertionError(tag, e);
-            }
-        };
-        new AuthManager(new AuthParser(), listener).doLogin("LOGIN", "rahul@student.example", "rahul123");
-        assertTrue(host.runUntil(() -> answers.get() == 1, 20000));
-        new AuthManager(new AuthParser(), listener).getUserProfileData("NEW_USER_PROFILE_TAG", 1002);
-        assertTrue(host.runUntil(() -> answers.get() == 2, 20000));
-        NewProfileData profile = QuavodorApplication.getInstance().getNewProfileData();
-        profile.setIsMobileVerified(1);
-        new AuthManager().updateUserProfile(profile);
+        setStubProperty("stub.location.latitude", "28.6320");
+        setStubProperty("stub.location.longitude", "77.2180");
     }
 
     public static void setGps(boolean on) {
@@ -119,7 +70,7 @@ public class AskForSchoolActivityTest {
     }
 
     /** The text views under root, in drawing order. */
-    public static List<TextView> texts(View root) {
+    private static List<TextView> texts(View root) {
         List<TextView> found = new ArrayList<>();
         if (root instanceof TextView) found.add((TextView) root);
         if (root instanceof ViewGroup) {
@@ -128,11 +79,6 @@ public class AskForSchoolActivityTest {
             }
         }
         return found;
-    }
-
-    public static TextView withText(View root, String text) {
-        for (TextView view : texts(root)) if (text.contentEquals(view.getText())) return view;
-        throw new AssertionError("no view shows " + text);
     }
 
     /** The map stand-in's rows: marker titles and circles. */
@@ -146,8 +92,10 @@ public class AskForSchoolActivityTest {
 
     /** The parent card whose title is title. */
     public static View card(Activity activity, String title) {
-        View view = withText(activity.findViewById(R.id.view_pager), title);
-        while (view.getParent() != activity.findViewById(R.id.view_pager)) view = (View) view.getParent();
+        View pager = activity.findViewById(R.id.view_pager);
+        View view = find(pager, title);
+        assertNotNull("no card " + title, view);
+        while (view.getParent() != pager) view = (View) view.getParent();
         return view;
     }
 
@@ -155,7 +103,7 @@ public class AskForSchoolActivityTest {
     public void newStudentFindsSchoolNearbyAndGivesParentDetailsOnToDashboard() {
         setGps(true);
         grantLocation();
-        loginNewStudent(host);
+        loginNewStudent();
         Activity prompt = host.start(new Intent(RuntimeEnvironment.getApplication(), AskForSchoolActivity.class));
         TextView find = prompt.findViewById(R.id.tvFind);
         assertEquals("Find", find.getText().toString());
@@ -177,7 +125,7 @@ public class AskForSchoolActivityTest {
 
         Activity ask = host.runUntilOnTop(AskToActivateAppActivity.class, 20000);
         assertEquals(101, QuavodorApplication.getInstance().getNewProfileData().getSchoolId());
-        withText(ask.getWindow().getDecorView(), "Add details").performClick();
+        click(ask, "Add details");
 
         AskForParentDetailActivity parents = host.runUntilOnTop(AskForParentDetailActivity.class, 10000);
         View mother = card(parents, "Mother");

@@ -1,7 +1,5 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest.WAIT;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,41 +9,25 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 /** J23: a student with no chat-active batch (Meera, 1004) is stopped by the chain at the blocker. */
 @RunWith(RobolectricTestRunner.class)
-public class BlockerActivityTest {
+public class BlockerActivityTest extends JobTestBase {
 
-    static final String STORE = "market://details?id=com.quavodor.school";
-    AndroidHost host;
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        host = new AndroidHost();
-    }
+    private static final String STORE = "market://details?id=com.quavodor.school";
 
     @Test
     public void studentWithoutChatBatchReachesBlockerWhoseButtonsOpenTheStore() {
-        signIn(host, "meera@student.example", "meera123");
+        signIn("meera@student.example", "meera123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewPostAuthActivity.class));
         BlockerActivity blocker = host.runUntilOnTop(BlockerActivity.class, WAIT);
         assertFalse(QuavodorApplication.getInstance().getNewProfileData().isProfileDetailFetched());

@@ -1,7 +1,5 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest.WAIT;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewPostAuthActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,43 +7,28 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubhost.AndroidHost;
 import stubserver.StubServer;
 
 /** J16: editing the mobile number from the OTP screen. */
 @RunWith(RobolectricTestRunner.class)
-public class EditMobileNumberTest {
-
-    AndroidHost host;
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        StubServer.reset();
-        host = new AndroidHost();
-    }
+public class EditMobileNumberTest extends JobTestBase {
 
     @Test
     public void changedNumberIsSavedUnverifiedAndGetsFreshOtp() {
-        VerifyMobileActivity verify = VerifyMobileActivityTest.reachVerification(host);
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deny"));
-        assertTrue(host.runUntil(() -> VerifyMobileActivityTest.SENT.equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        VerifyMobileActivity verify = reachVerification();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deny");
+        waitForToast(VerifyMobileActivityTest.SENT);
 
         assertTrue(verify.findViewById(R.id.tvMobile).performClick());
         EditMobileNumber edit = host.runUntilOnTop(EditMobileNumber.class, WAIT);
@@ -56,13 +39,13 @@ public class EditMobileNumberTest {
 
         mobile.setText("09876500012");
         ShadowToast.reset();
-        assertTrue(click(edit.getWindow().getDecorView(), "Save"));
+        click(edit, "Save");
         assertTrue(host.runUntilOnTop(VerifyMobileActivity.class, WAIT) == verify);
 
         NewProfileData profile = QuavodorApplication.getInstance().getNewProfileData();
         assertEquals("+919876500012", profile.getMobileNumber());
         assertEquals(0, profile.getIsMobileVerified());
-        assertTrue(host.runUntil(() -> VerifyMobileActivityTest.SENT.equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        waitForToast(VerifyMobileActivityTest.SENT);
         assertNotNull(StubServer.otp("9876500012"));
         assertEquals("+91  9876500012", ((TextView) verify.findViewById(R.id.tvMobile)).getText().toString());
     }

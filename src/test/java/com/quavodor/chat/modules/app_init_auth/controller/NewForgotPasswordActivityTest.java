@@ -1,9 +1,5 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.click;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.find;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.openLogin;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,33 +12,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NewForgotPasswordActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class NewForgotPasswordActivityTest extends JobTestBase {
 
     /** J8 from the login screen: the server's message is shown and the screen closes. */
     @Test
@@ -50,7 +30,7 @@ public class NewForgotPasswordActivityTest {
         NewForgotPasswordActivity forgot = openForgotPassword();
         ((EditText) forgot.findViewById(R.id.etEmail)).setText("rahul@student.example");
         click(forgot, "Submit");
-        waitForToast(host, "A link to reset your password has been sent to rahul@student.example");
+        waitForToast("A link to reset your password has been sent to rahul@student.example");
         host.runUntilOnTop(NewLoginActivity.class, 5000);
     }
 
@@ -59,7 +39,7 @@ public class NewForgotPasswordActivityTest {
         NewForgotPasswordActivity forgot = openForgotPassword();
         ((EditText) forgot.findViewById(R.id.etEmail)).setText("nobody@student.example");
         click(forgot, "Submit");
-        waitForToast(host, "No account is registered with nobody@student.example");
+        waitForToast("No account is registered with nobody@student.example");
         assertSame(forgot, host.current());
     }
 
@@ -78,7 +58,7 @@ public class NewForgotPasswordActivityTest {
     }
 
     private NewForgotPasswordActivity openForgotPassword() {
-        openLogin(host).findViewById(R.id.tvForgotPassword).performClick();
+        openLogin().findViewById(R.id.tvForgotPassword).performClick();
         return host.runUntilOnTop(NewForgotPasswordActivity.class, 5000);
     }
 }

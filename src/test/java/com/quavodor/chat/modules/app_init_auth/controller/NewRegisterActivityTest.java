@@ -1,61 +1,31 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.click;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.column;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.dropPendingRequests;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.error;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.waitForText;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import stubhost.AndroidHost;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewRegisterActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServerAndLogOut() {
-        StubServer.reset();
-        // the app's database helper is static, so its rows outlive a test in this JVM
-        new AuthManager().updateAllProfileLoggedOut();
-    }
-
-    @After
-    public void noPendingRequests() {
-        dropPendingRequests();
-    }
+public class NewRegisterActivityTest extends JobTestBase {
 
     /** J11: the country of ip_location preselects the ISD; the new user is stored and goes on to post-auth. */
     @Test
     public void registrationGoesOnToPostAuth() throws Exception {
         StubServer.call("POST", "/_stub/ip_location", "country_code=GB&country_name=United Kingdom&country_id=225");
-        NewRegisterActivity register = openRegister(host);
-        waitForText(host, register, "+44");
+        NewRegisterActivity register = openRegister();
+        waitForText(register, "+44");
         fill(register, "Nisha Rao", "nisha@student.example", "007700900123", "nisha123");
         click(register, "Register");
         assertEquals("7700900123", ((EditText) register.findViewById(R.id.etMobileNo)).getText().toString());
@@ -68,7 +38,7 @@ public class NewRegisterActivityTest {
 
     @Test
     public void formRulesStopTheRegistration() {
-        NewRegisterActivity register = openRegister(host);
+        NewRegisterActivity register = openRegister();
         fill(register, " ", "", "", "");
         click(register, "Register");
         assertEquals("Please enter Name", error(register, R.id.tiName));
@@ -89,24 +59,12 @@ public class NewRegisterActivityTest {
     /** The server's refusal is shown, and the form stays. */
     @Test
     public void aTakenEmailIsRefused() {
-        NewRegisterActivity register = openRegister(host);
+        NewRegisterActivity register = openRegister();
         fill(register, "Anita S", "anita@student.example", "9876511111", "anita321");
         click(register, "Register");
-        waitForToast(host, "This email is already registered");
+        waitForToast("This email is already registered");
         assertSame(register, host.current());
         assertFalse(new AuthManager().isUserLoggedIn());
-    }
-
-    /** The form as sign-up reaches it: intro, Sign up, board CBSE, grade X. */
-    public static NewRegisterActivity openRegister(AndroidHost host) {
-        click(host.start(new Intent(RuntimeEnvironment.getApplication(), AppIntroActivity.class)), "Sign up");
-        SelectBoardActivity boards = host.runUntilOnTop(SelectBoardActivity.class, 5000);
-        waitForText(host, boards, "CBSE");
-        click(boards, "CBSE");
-        SelectGradeActivity grades = host.runUntilOnTop(SelectGradeActivity.class, 5000);
-        waitForText(host, grades, "X");
-        click(grades, "X");
-        return host.runUntilOnTop(NewRegisterActivity.class, 5000);
     }
 
     private static void fill(NewRegisterActivity register, String name, String email, String mobile, String password) {

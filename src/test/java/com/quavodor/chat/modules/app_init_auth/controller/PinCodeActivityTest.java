@@ -1,7 +1,5 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.loginNewStudent;
-import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,34 +14,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.modules.user.controller.AddSchoolActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PinCodeActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class PinCodeActivityTest extends JobTestBase {
 
     @Before
     public void setUp() {
-        StubServer.reset();
-        loginNewStudent(host);
+        loginNewStudent();
     }
 
     @Test
@@ -58,7 +45,7 @@ public class PinCodeActivityTest {
 
         PinCodeActivity pin = host.runUntilOnTop(PinCodeActivity.class, 10000);
         ((EditText) pin.findViewById(R.id.etPinCode)).setText("400050");
-        withText(pin.getWindow().getDecorView(), "Save").performClick();
+        click(pin, "Save");
 
         host.runUntilOnTop(AddSchoolActivity.class, 20000);
         assertEquals("400050", QuavodorApplication.getInstance().getNewProfileData().getPinCode());
@@ -75,11 +62,11 @@ public class PinCodeActivityTest {
         TextInputLayout layout = pin.findViewById(R.id.tilPinCode);
 
         pinCode.setText("1100");
-        withText(pin.getWindow().getDecorView(), "Save").performClick();
+        click(pin, "Save");
         assertEquals("Pin code must be 6 digits long", String.valueOf(layout.getError()));
 
         pinCode.setText("560001");
-        withText(pin.getWindow().getDecorView(), "Save").performClick();
+        click(pin, "Save");
         assertTrue(host.runUntil(() -> layout.getError() != null, 20000));
         assertEquals("Invalid area pin code", layout.getError().toString());
         assertFalse(pin.isFinishing());

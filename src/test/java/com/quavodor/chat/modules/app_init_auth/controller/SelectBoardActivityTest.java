@@ -1,8 +1,5 @@
 package com.quavodor.chat.modules.app_init_auth.controller;
 
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.click;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.find;
-import static com.quavodor.chat.modules.app_init_auth.controller.NewLoginActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,40 +15,25 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SelectBoardActivityTest {
+public class SelectBoardActivityTest extends JobTestBase {
 
-    private final AndroidHost host = new AndroidHost();
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
 
     /** J9 and J10 from the intro's Sign up: boards and grades from the server, each row in its colour, on to the form. */
     @Test
     public void signUpGoesFromBoardAndGradeToRegistration() {
         click(host.start(new Intent(app, AppIntroActivity.class)), "Sign up");
         SelectBoardActivity boards = host.runUntilOnTop(SelectBoardActivity.class, 5000);
-        waitForText(host, boards, "ICSE");
+        waitForText(boards, "ICSE");
         assertEquals(7, ((RecyclerView) boards.findViewById(R.id.rvBoards)).getAdapter().getItemCount());
         assertEquals(ContextCompat.getColor(app, R.color.cbse), stripColor(boards, "CBSE"));
         assertEquals(ContextCompat.getColor(app, R.color.icse), stripColor(boards, "ICSE"));
@@ -60,7 +42,7 @@ public class SelectBoardActivityTest {
 
         click(boards, "ICSE");
         SelectGradeActivity grades = host.runUntilOnTop(SelectGradeActivity.class, 5000);
-        waitForText(host, grades, "VIII");
+        waitForText(grades, "VIII");
         // grades VI to XII of every stored board, V left out
         assertEquals(11, ((RecyclerView) grades.findViewById(R.id.rvGrade)).getAdapter().getItemCount());
         assertEquals(ContextCompat.getColor(app, R.color.grade_vi), stripColor(grades, "VI"));
@@ -78,14 +60,14 @@ public class SelectBoardActivityTest {
     @Test
     public void withoutExtrasTheChoiceComesBackAsAResult() {
         Activity boards = host.start(new Intent(app, SelectBoardActivity.class));
-        waitForText(host, boards, "Kerala");
+        waitForText(boards, "Kerala");
         click(boards, "Kerala");
         assertTrue(boards.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(boards).getResultCode());
         assertEquals(10, shadowOf(boards).getResultIntent().getIntExtra("selectedBoardId", 0));
 
         Activity grades = host.start(new Intent(app, SelectGradeActivity.class));
-        waitForText(host, grades, "XI-Sci");
+        waitForText(grades, "XI-Sci");
         click(grades, "XI-Sci");
         assertTrue(grades.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(grades).getResultCode());
@@ -94,9 +76,7 @@ public class SelectBoardActivityTest {
 
     /** The list row that shows this text. */
     private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
+        return clickable(activity.getWindow().getDecorView(), text);
     }
 
     private static int stripColor(Activity activity, String text) {

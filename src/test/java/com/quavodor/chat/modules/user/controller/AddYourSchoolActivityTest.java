@@ -1,7 +1,6 @@
 package com.quavodor.chat.modules.user.controller;
 
 import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.grantLocation;
-import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.loginNewStudent;
 import static com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest.setGps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,48 +14,30 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest;
 import com.quavodor.chat.modules.app_init_auth.controller.AskToActivateAppActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubhost.AndroidHost;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
-public class AddYourSchoolActivityTest {
-
-    private final AndroidHost host = new AndroidHost();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+public class AddYourSchoolActivityTest extends JobTestBase {
 
     @Before
     public void setUp() {
-        StubServer.reset();
-        System.setProperty("stub.location.latitude", "28.6320");
-        System.setProperty("stub.location.longitude", "77.2180");
+        setStubProperty("stub.location.latitude", "28.6320");
+        setStubProperty("stub.location.longitude", "77.2180");
         setGps(true);
         grantLocation();
-        loginNewStudent(host);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("stub.location.latitude");
-        System.clearProperty("stub.location.longitude");
+        loginNewStudent();
     }
 
     /** A finger press and release on the view (the school screens act on touch, not on click). */

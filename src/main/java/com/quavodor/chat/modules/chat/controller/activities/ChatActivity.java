@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -34,7 +32,6 @@ import com.applozic.mobicomkit.listners.MediaUploadProgressHandler;
 import com.applozic.mobicommons.commons.core.utils.Utils;
 import com.applozic.mobicommons.people.channel.Channel;
 import com.quavodor.chat.R;
-import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.controller.BaseActivity;
 import com.quavodor.chat.modules.chat.MNStoragePermission;
 import com.quavodor.chat.modules.chat.MNStoragePermissionListener;
@@ -60,14 +57,13 @@ import java.util.Map;
 /**
  * One conversation, with a contact ("userId" a uid, with or without the chat domain) or, with
  * "isBroadcast", a group ("userId" its key, "clientGroupId" its client group id). Messages are
- * read from the chat SDK's store with a date row where the day changes; new ones are fetched
- * every few seconds while the screen is shown.
+ * read from the chat SDK's store with a date row where the day changes; while the screen is
+ * shown, the SDK tells it of new ones.
  */
 public class ChatActivity extends BaseActivity implements MNStoragePermissionListener, BaseActivity.PermissionListener,
         ChattingAdapter.ContextMenuClickListener, ChattingAdapter.OnClickReplyInterface, AttachmentAdapter.AttachmentListener,
         SyncCallService.MessageListener, GetChannelTask.GetChannelTaskListener {
 
-    private static final long SYNC_INTERVAL = 3000;
     private static final int CAMERA_REQUEST = 11;
     private static final int GALLERY_REQUEST = 12;
     private static final int FILE_REQUEST = 13;
@@ -77,7 +73,6 @@ public class ChatActivity extends BaseActivity implements MNStoragePermissionLis
     private static final String OPTION_FILE = "file";
 
     private final List<Message> messageList = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String contactId;
     private Integer groupId;
     private Channel channel;
@@ -91,20 +86,6 @@ public class ChatActivity extends BaseActivity implements MNStoragePermissionLis
     private AlertDialog attachmentDialog;
     private File cameraFile;
     private MNStoragePermission storagePermission;
-
-    private final Runnable syncRunnable = new Runnable() {
-        @Override
-        public void run() {
-            final Context context = getApplicationContext();
-            QuavodorApplication.getInstance().runInBackground(new Runnable() {
-                @Override
-                public void run() {
-                    SyncCallService.getInstance(context).syncMessages();
-                }
-            });
-            handler.postDelayed(this, SYNC_INTERVAL);
-        }
-    };
 
     /**
      * A send that fails stays in the list as not sent (pending tick) and the reason is shown.
@@ -207,16 +188,14 @@ public class ChatActivity extends BaseActivity implements MNStoragePermissionLis
     @Override
     protected void onResume() {
         super.onResume();
-        SyncCallService.addListener(this);
+        SyncCallService.getInstance(this).addListener(this);
         loadMessages();
-        handler.post(syncRunnable);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(syncRunnable);
-        SyncCallService.removeListener(this);
+        SyncCallService.getInstance(this).removeListener(this);
     }
 
     @Override

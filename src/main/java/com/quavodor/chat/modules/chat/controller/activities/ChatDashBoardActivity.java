@@ -3,8 +3,6 @@ package com.quavodor.chat.modules.chat.controller.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,13 +20,9 @@ import com.applozic.mobicomkit.api.conversation.Message;
 import com.applozic.mobicomkit.api.conversation.SyncCallService;
 import com.applozic.mobicomkit.api.conversation.database.MessageDatabaseService;
 import com.applozic.mobicomkit.channel.database.ChannelDatabaseService;
-import com.applozic.mobicomkit.channel.service.ChannelClientService;
-import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.applozic.mobicomkit.contact.AppContactService;
-import com.applozic.mobicomkit.sync.SyncChannelFeed;
 import com.applozic.mobicommons.people.channel.Channel;
 import com.quavodor.chat.R;
-import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.controller.BaseActivity;
 import com.quavodor.chat.modules.app_init_auth.MnBatchBroadcastJobIntentService;
 
@@ -39,39 +33,15 @@ import java.util.Map;
 
 /**
  * The chat home: the latest message of each conversation (a contact or a group), newest first. A
- * tap opens the conversation, "New" picks a contact or group. While shown, new messages are
- * fetched every few seconds.
+ * tap opens the conversation, "New" picks a contact or group. While shown, the chat SDK tells it
+ * of new messages.
  */
 public class ChatDashBoardActivity extends BaseActivity implements SyncCallService.MessageListener {
 
-    private static final long SYNC_INTERVAL = 5000;
     private final List<Message> conversations = new ArrayList<>();
     private final Map<Integer, Channel> channels = new HashMap<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private ConversationAdapter conversationAdapter;
     private TextView tvNoConversations;
-    /**
-     * Set when a group conversation has no stored group, so the next sync also fetches the group
-     * feed for its name.
-     */
-    private volatile boolean isGroupMissing = false;
-
-    private final Runnable syncRunnable = new Runnable() {
-        @Override
-        public void run() {
-            final Context context = getApplicationContext();
-            QuavodorApplication.getInstance().runInBackground(new Runnable() {
-                @Override
-                public void run() {
-                    SyncCallService.getInstance(context).syncMessages();
-                    if (isGroupMissing) {
-                        syncGroups(context);
-                    }
-                }
-            });
-            handler.postDelayed(this, SYNC_INTERVAL);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,16 +65,14 @@ public class ChatDashBoardActivity extends BaseActivity implements SyncCallServi
     @Override
     protected void onResume() {
         super.onResume();
-        SyncCallService.addListener(this);
+        SyncCallService.getInstance(this).addListener(this);
         loadConversations();
-        handler.post(syncRunnable);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(syncRunnable);
-        SyncCallService.removeListener(this);
+        SyncCallService.getInstance(this).removeListener(this);
     }
 
     @Override
@@ -119,29 +87,8 @@ public class ChatDashBoardActivity extends BaseActivity implements SyncCallServi
         for (Channel channel : ChannelDatabaseService.getInstance(this).getAllChannels()) {
             channels.put(channel.getKey(), channel);
         }
-        boolean groupMissing = false;
-        for (Message message : conversations) {
-            groupMissing |= message.getGroupId() != null && !channels.containsKey(message.getGroupId());
-        }
-        isGroupMissing = groupMissing;
         tvNoConversations.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         conversationAdapter.notifyDataSetChanged();
-    }
-
-    /**
-     * Stores all of the user's groups (the contact list's group tab keeps its own sync time).
-     */
-    private void syncGroups(Context context) {
-        SyncChannelFeed syncChannelFeed = ChannelClientService.getInstance(context).getChannelFeed("0");
-        if (syncChannelFeed != null && syncChannelFeed.isSuccess()) {
-            ChannelService.getInstance(context).processChannelList(syncChannelFeed.getResponse());
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    loadConversations();
-                }
-            });
-        }
     }
 
     @Override

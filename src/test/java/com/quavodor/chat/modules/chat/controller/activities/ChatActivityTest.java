@@ -10,37 +10,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
+public class ChatActivityTest extends JobTestBase {
 
-    private final ChatSession session = new ChatSession();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+    private final ChatSession session = new ChatSession(host);
 
     /** Long-presses the row and picks an item of the message menu. */
     private void messageMenu(View row, String item) {
-        row.performLongClick();
-        session.host.runUntil(() -> false, 200);
+        assertTrue(row.performLongClick());
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
@@ -59,7 +45,7 @@ public class ChatActivityTest {
 
         ChatDashBoardActivity dashboard = session.switchTo(ChatSession.ANITA);
         session.row(dashboard, R.id.rvConversations, v -> "Read chapter 5".equals(text(v, R.id.tvMessage))).performClick();
-        ChatActivity chat = session.host.runUntilOnTop(ChatActivity.class, 10000);
+        ChatActivity chat = host.runUntilOnTop(ChatActivity.class, 10000);
         session.row(chat, R.id.rvMessages, v -> "Today".equals(text(v, R.id.tvDate)));
         messageMenu(session.row(chat, R.id.rvMessages, v -> "Read chapter 5".equals(text(v, R.id.textViewMessage))), "Reply");
         assertEquals("Suresh Nair", text(chat.findViewById(R.id.replyLayout), R.id.tvReplyName));
@@ -81,16 +67,16 @@ public class ChatActivityTest {
         messageMenu(session.row(chat, R.id.rvMessages, v -> "Test on Monday".equals(text(v, R.id.textViewMessage))
                 && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp), "Forward");
 
-        ChatContactListActivity contacts = session.host.runUntilOnTop(ChatContactListActivity.class, 10000);
+        ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
         session.row(session.page(contacts, false), R.id.contactList, v -> "Rahul Verma".equals(text(v, R.id.tvName))).performClick();
         shadowOf(contacts).clickMenuItem(R.id.start_new);
-        assertTrue(session.host.runUntil(() -> session.host.current() == chat, 10000));
+        assertTrue(host.runUntil(() -> host.current() == chat, 10000));
 
         chat.onBackPressed();
-        session.host.runUntilOnTop(ChatContactListActivity.class, 10000).onBackPressed();
-        session.row(session.host.runUntilOnTop(ChatDashBoardActivity.class, 10000), R.id.rvConversations,
+        host.runUntilOnTop(ChatContactListActivity.class, 10000).onBackPressed();
+        session.row(host.runUntilOnTop(ChatDashBoardActivity.class, 10000), R.id.rvConversations,
                 v -> "Rahul Verma".equals(text(v, R.id.tvName)) && "Test on Monday".equals(text(v, R.id.tvMessage))).performClick();
-        session.row(session.host.runUntilOnTop(ChatActivity.class, 10000), R.id.rvMessages,
+        session.row(host.runUntilOnTop(ChatActivity.class, 10000), R.id.rvMessages,
                 v -> "Test on Monday".equals(text(v, R.id.textViewMessage)) && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);
     }
 
@@ -100,12 +86,12 @@ public class ChatActivityTest {
         session.login(ChatSession.SURESH);
         ChatActivity chat = session.openChat("Dev Patel", false);
         session.send(chat, "   ");
-        session.host.runUntil(() -> false, 1000);
+        host.runUntil(() -> false, 1000);
         RecyclerView messages = chat.findViewById(R.id.rvMessages);
         assertEquals(0, messages.getAdapter().getItemCount());
 
         session.send(chat, "Hello Dev");
-        assertTrue(session.host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+        assertTrue(host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Message not sent"), 10000));
         View row = session.row(chat, R.id.rvMessages, v -> "Hello Dev".equals(text(v, R.id.textViewMessage)));
         assertEquals(R.drawable.ic_message_pending_24dp, image(row, R.id.ivDeliveryStatus));

@@ -11,10 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChatContactListActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class ChatContactListActivityTest extends JobTestBase {
 
     /** A student's list holds her batch's teachers only, without a Groups tab; search filters it by name. */
     @Test
     public void studentSeesHerTeacherAndSearchFilters() {
-        ChatSession session = new ChatSession();
+        ChatSession session = new ChatSession(host);
         shadowOf(session.login(ChatSession.ANITA)).clickMenuItem(R.id.start_new);
-        ChatContactListActivity contacts = session.host.runUntilOnTop(ChatContactListActivity.class, 10000);
+        ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
         View page = session.page(contacts, false);
         session.row(page, R.id.contactList, v -> "Suresh Nair".equals(text(v, R.id.tvName)));
         assertEquals(1, ((TabLayout) contacts.findViewById(R.id.tabs)).getTabCount());
@@ -50,10 +37,10 @@ public class ChatContactListActivityTest {
 
         SearchView search = (SearchView) ((Toolbar) contacts.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.menu_search).getActionView();
         search.setQuery("meera", false);
-        session.host.runUntil(() -> names(page).isEmpty(), 5000);
+        host.runUntil(() -> names(page).isEmpty(), 5000);
         assertEquals(List.of(), names(page));
         search.setQuery("sur", false);
-        session.host.runUntil(() -> !names(page).isEmpty(), 5000);
+        host.runUntil(() -> !names(page).isEmpty(), 5000);
         assertEquals(List.of("Suresh Nair"), names(page));
     }
 

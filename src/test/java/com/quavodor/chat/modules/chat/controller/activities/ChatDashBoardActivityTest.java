@@ -17,30 +17,17 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChatDashBoardActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class ChatDashBoardActivityTest extends JobTestBase {
 
     /**
      * A student sends a text and a captioned image from the gallery; the teacher's dashboard lists
@@ -49,7 +36,7 @@ public class ChatDashBoardActivityTest {
      */
     @Test
     public void teacherSeesStudentsTextAndCaptionedImage() throws Exception {
-        ChatSession session = new ChatSession();
+        ChatSession session = new ChatSession(host);
         ChatDashBoardActivity dashboard = session.login(ChatSession.ANITA);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tvNoConversations).getVisibility());
         ChatActivity chat = session.openChat("Suresh Nair", false);
@@ -60,18 +47,18 @@ public class ChatDashBoardActivityTest {
                 v -> "Gallery".equals(text(v, R.id.text))).performClick();
         Uri picked = FileProvider.getUriForFile(chat, "com.quavodor.chat.provider", ChatSession.png("page.png"));
         shadowOf(chat).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picked));
-        ImagePreviewActivity preview = session.host.runUntilOnTop(ImagePreviewActivity.class, 10000);
+        ImagePreviewActivity preview = host.runUntilOnTop(ImagePreviewActivity.class, 10000);
         ViewPager pages = preview.findViewById(R.id.vpImagePreview);
         ((EditText) pages.getChildAt(0).findViewById(R.id.etCaption)).setText("Homework page");
         preview.findViewById(R.id.tvDone).performClick();
-        session.host.runUntilOnTop(ChatActivity.class, 10000);
+        host.runUntilOnTop(ChatActivity.class, 10000);
         session.row(chat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage))
                 && ChatSession.image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);
 
         dashboard = session.switchTo(ChatSession.SURESH);
         session.row(dashboard, R.id.rvConversations, v -> "Anita Sharma".equals(text(v, R.id.tvName))
                 && "Homework page".equals(text(v, R.id.tvMessage))).performClick();
-        ChatActivity teacherChat = session.host.runUntilOnTop(ChatActivity.class, 10000);
+        ChatActivity teacherChat = host.runUntilOnTop(ChatActivity.class, 10000);
         session.row(teacherChat, R.id.rvMessages, v -> "Good morning sir".equals(text(v, R.id.textViewMessage)));
         session.row(teacherChat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage)))
                 .findViewById(R.id.tvMedia_size).performClick();
@@ -81,7 +68,7 @@ public class ChatDashBoardActivityTest {
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         session.row(teacherChat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage))
                 && v.findViewById(R.id.ivMediaThumb).getVisibility() == View.VISIBLE).findViewById(R.id.ivMediaThumb).performClick();
-        FullScreenImageActivity fullScreen = session.host.runUntilOnTop(FullScreenImageActivity.class, 10000);
+        FullScreenImageActivity fullScreen = host.runUntilOnTop(FullScreenImageActivity.class, 10000);
         assertNotNull(((ImageView) fullScreen.findViewById(R.id.ivFullImage)).getDrawable());
     }
 }

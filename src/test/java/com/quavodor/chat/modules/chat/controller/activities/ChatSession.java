@@ -1,11 +1,13 @@
 package com.quavodor.chat.modules.chat.controller.activities;
 
+import static com.quavodor.chat.JobTestBase.click;
+import static com.quavodor.chat.JobTestBase.first;
+import static com.quavodor.chat.JobTestBase.submitLogin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,13 +29,17 @@ import java.util.function.Predicate;
 
 import stubhost.AndroidHost;
 
-/** One device for the chat tests: the app, logged in through its own screens, and ways to find list rows. */
+/** What the chat tests do on the app: log in through its own screens, open a chat, send, and find list rows. */
 public class ChatSession {
 
     public static final String ANITA = "anita@student.example";
     public static final String SURESH = "suresh@teacher.example";
 
-    public final AndroidHost host = new AndroidHost();
+    private final AndroidHost host;
+
+    public ChatSession(AndroidHost host) {
+        this.host = host;
+    }
 
     /** Starts the app if needed and logs in (fixture password: name + "123") until the chat dashboard shows. */
     public ChatDashBoardActivity login(String email) {
@@ -42,13 +48,10 @@ public class ChatSession {
         }
         assertTrue(host.runUntil(() -> host.current() instanceof NewLoginActivity || host.current() instanceof AppIntroActivity, 60000));
         if (host.current() instanceof AppIntroActivity) {
-            ((AppIntroActivity) host.current()).login(null);
+            click(host.current(), "Login");
         }
         NewLoginActivity login = host.runUntilOnTop(NewLoginActivity.class, 30000);
-        ((EditText) login.findViewById(R.id.etLoginId)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(email.substring(0, email.indexOf('@')) + "123");
-        ((CheckBox) login.findViewById(R.id.tvTermsAndCondition)).setChecked(true);
-        login.login(null);
+        submitLogin(login, email, email.substring(0, email.indexOf('@')) + "123", true);
         return host.runUntilOnTop(ChatDashBoardActivity.class, 90000);
     }
 
@@ -87,7 +90,7 @@ public class ChatSession {
     public View row(View root, int listId, Predicate<View> match) {
         View[] found = new View[1];
         assertTrue("no matching row", host.runUntil(() -> {
-            RecyclerView list = listId != 0 ? root.findViewById(listId) : firstList(root);
+            RecyclerView list = listId != 0 ? root.findViewById(listId) : (RecyclerView) first(root, view -> view instanceof RecyclerView);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 20000);
@@ -100,19 +103,6 @@ public class ChatSession {
             return false;
         }, 30000));
         return found[0];
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = firstList(((android.view.ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     public View row(Activity activity, int listId, Predicate<View> match) {

@@ -3,38 +3,25 @@ package com.quavodor.chat.modules.chat.controller.activities;
 import static com.quavodor.chat.modules.chat.controller.activities.ChatSession.text;
 import static org.junit.Assert.assertEquals;
 
+import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UserProfileActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void resetServer() {
-        StubServer.reset();
-    }
+public class UserProfileActivityTest extends JobTestBase {
 
     /** The contact's name in a conversation opens the contact's profile: name, chat id and batches. */
     @Test
     public void contactProfileOpensFromConversation() {
-        ChatSession session = new ChatSession();
+        ChatSession session = new ChatSession(host);
         session.login(ChatSession.ANITA);
         ChatActivity chat = session.openChat("Suresh Nair", false);
         assertEquals("Suresh Nair", chat.getTitle().toString());
         chat.findViewById(R.id.my_toolbar).performClick();
-        UserProfileActivity profile = session.host.runUntilOnTop(UserProfileActivity.class, 10000);
+        UserProfileActivity profile = host.runUntilOnTop(UserProfileActivity.class, 10000);
         assertEquals("Suresh Nair\n501@chatdomain.example", text(profile.getWindow().getDecorView(), R.id.userName));
         assertEquals("Class X - A\n", text(profile.getWindow().getDecorView(), R.id.batchName));
     }
