@@ -13,18 +13,22 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import stubserver.StubServer;
+
 /**
  * The app under test (robolectric.properties). Before the app's own onCreate it does what a new process brings:
  * the previous test's app loses its pending requests (their answers would reach this app's main loop) and its
  * database helper (a static of the app's, still open on the previous test's files), JobIntentService forgets the
  * previous app's job schedulers (a static map of androidx's), and the manifest's
  * WorkManager initializer runs, which Robolectric doesn't start. Work runs at once on the thread that enqueues
- * it, so none outlives the test.
+ * it, so none outlives the test. The backend is up before the app's first call, whichever test runs first: the
+ * JVM trusts the key the server makes at its start, and reads its trust store only once.
  */
 public class HostApplication extends QuavodorApplication {
 
     @Override
     public void onCreate() {
+        StubServer.start();
         QuavodorApplication previous = QuavodorApplication.getInstance();
         if (previous != null) {
             previous.getRequestQueue().cancelAll(request -> true);
