@@ -25,7 +25,9 @@ import java.util.function.IntPredicate;
  * "<uid>@chatdomain.example" with the password "<uid>", for an app user that may chat. Every
  * call but connect and file download carries the application key and the user's credentials
  * (HTTP Basic). Times are the service's milliseconds; each change gets a time later than any
- * before, and a sync answers "generatedAt", the time to ask from next.
+ * before, and a sync answers "generatedAt", the time to ask from next. A message is "delivered"
+ * once a client of a user other than its sender has fetched it; a sync brings the messages
+ * created or changed (delivered) since the time asked from.
  */
 public class ChatService {
 
@@ -235,6 +237,7 @@ public class ChatService {
                 message.add("fileMeta", file.meta());
             }
             message.addProperty("createdAtTime", tick());
+            message.add("updatedAt", message.get("createdAtTime"));
             messages.add(message);
             messagesByKey.put(message.get("key").getAsString(), message);
             return message;
@@ -244,7 +247,14 @@ public class ChatService {
     private synchronized JsonObject syncMessages(String user, long since) {
         JsonArray found = new JsonArray();
         for (JsonObject message : messages) {
-            if (message.get("createdAtTime").getAsLong() > since && concerns(message, user)) {
+            if (!concerns(message, user)) {
+                continue;
+            }
+            if (!message.has("delivered") && !user.equals(message.get("from").getAsString())) {
+                message.addProperty("delivered", true);
+                message.addProperty("updatedAt", tick());
+            }
+            if (message.get("updatedAt").getAsLong() > since) {
                 found.add(message);
             }
         }

@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -38,13 +42,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
  * One process-wide server: HTTPS on 127.0.0.1:443 for every backend host (chat.learnhub.example goes to
- * {@link ChatService}), HTTP on 127.0.0.1:80 (geocoder, admin). Admin endpoints and fixture users are listed in
- * /work/plan/protocol.md. API errors answer HTTP 200 with the error envelope the app's parsers read.
+ * {@link ChatService}), HTTP on 127.0.0.1:80 (geocoder, admin). The admin endpoints under /_stub/ reload the data,
+ * tell the last OTP sent to a number, change the remote config, version status or IP location, and take the server
+ * down; the users, schools and places are those of data.json. API errors answer HTTP 200 with the error envelope the
+ * app's parsers read.
  */
 public class StubServer {
     static final String CHAT_HOST = "chat.learnhub.example";
@@ -180,7 +187,7 @@ public class StubServer {
             Map<String, Object> out = new LinkedHashMap<>();
             for (Map.Entry<String, String> e : r.f.entrySet()) {
                 JsonObject u = e.getKey().startsWith("user_id[") ? user(num(e.getValue())) : null;
-                if (u != null) out.put(s(u, "uid"), m("profile", m("uid", s(u, "uid"), "name", s(u, "name"), "picture", s(u, "picture"))));
+                if (u != null) out.put(s(u, "uid"), m("profile", m("uid", s(u, "uid"), "name", s(u, "name"), "picture", picture(u))));
             }
             return out;
         });
@@ -216,6 +223,20 @@ public class StubServer {
             u.addProperty("is_mobile_verified", "1");
             return m("status", 1, "data", m("UserIdentity", m("verified", "1")));
         });
+        route("GET /userapi/countries/?", r -> db.get("countries"));
+        route("GET /userapi/states", r -> { // the states that cities of the country lie in
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (JsonElement c : db.getAsJsonArray("cities"))
+                if (s(c, "country_id").equals(r.q("country_id")) && db.getAsJsonObject("states").has(s(c, "state_id")))
+                    out.put(s(c, "state_id"), s(db.getAsJsonObject("states"), s(c, "state_id")));
+            return m("states", out);
+        });
+        route("GET /userapi/cities", r -> { // a state's cities, or a country's
+            String by = r.q.containsKey("state_id") ? "state_id" : "country_id";
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (JsonElement c : db.getAsJsonArray("cities")) if (s(c, by).equals(r.q(by))) out.put(s(c, "id"), s(c, "name"));
+            return m(r.q(by), out);
+        });
         route("GET /maps/api/geocode/json", r -> {
             JsonObject c = cityOfPin(r.q("address").trim());
             return c == null ? m("status", "ZERO_RESULTS", "results", new ArrayList<>())
@@ -242,13 +263,15 @@ public class StubServer {
         });
         route("POST /schoolapi/schools/?", r -> {
             JsonObject city = find("cities", "id", r.f("cityId"));
-            if (r.f("name").isEmpty() || city == null) return error(1422, "Please give the school's name and city");
+            if (r.f("name").isEmpty() || city == null || !s(city, "country_id").equals(r.f("countryId"))
+                    || !s(city, "state_id").equals(r.f("stateId"))) return error(1422, "Please give the school's name and city");
             int id = 9000;
             for (JsonElement e : db.getAsJsonArray("schools")) id = n(e, "id") < 465365 ? Math.max(id, n(e, "id")) : id;
             JsonObject sc = new JsonObject();
             sc.addProperty("id", "" + ++id);
             sc.addProperty("name", r.f("name"));
             sc.addProperty("address", r.f("address"));
+            for (String key : new String[] {"countryId", "stateId", "cityId"}) sc.addProperty(key, r.f(key));
             sc.addProperty("pincode", city.getAsJsonArray("pincodes").get(0).getAsString());
             sc.add("lat", city.get("lat"));
             sc.add("lng", city.get("lng"));
@@ -284,7 +307,7 @@ public class StubServer {
                 List<Object> profs = new ArrayList<>(), map = new ArrayList<>(), studs = new ArrayList<>();
                 for (JsonElement t : b.getAsJsonObject().getAsJsonArray("teachers")) {
                     JsonObject u = user(n(t, "uid"));
-                    profs.add(m("prof_id", s(t, "uid"), "prof_name", s(u, "name"), "prof_image", s(u, "picture"),
+                    profs.add(m("prof_id", s(t, "uid"), "prof_name", s(u, "name"), "prof_image", picture(u),
                             "bspm_subSubjectId", s(t, "subject"), "prof_is_active", "1"));
                     map.add(m("professor_id", s(t, "uid"), "isActive", s(t, "active")));
                 }
@@ -303,6 +326,9 @@ public class StubServer {
             return m("status", 1, "data", v);
         });
         route("GET /files/([^/]+)", StubServer::file);
+        route("GET /htmls/termsandcondition", r -> send(r, "text/html; charset=utf-8", ("<html><body><h1>Terms and conditions</h1>"
+                + "<p>Use of the app is subject to these terms.</p><h2 id=\"PrivacyPolicy\">Privacy policy</h2>"
+                + "<p>Your details are used only to run your account.</p></body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
     // ---- handlers that need more room
@@ -345,6 +371,15 @@ public class StubServer {
     static Object file(Req r) throws IOException {
         JsonObject files = db.getAsJsonObject("files");
         String name = r.m.group(1);
+        if (db.getAsJsonObject("images").has(name)) { // a picture of one colour
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.decode(s(db.getAsJsonObject("images"), name)));
+            g.fillRect(0, 0, 96, 96);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return send(r, "image/png", png.toByteArray());
+        }
         if (!files.has(name)) return null;
         long size = files.get(name).getAsLong(), from = 0, to = size - 1;
         String range = r.ex.getRequestHeaders().getFirst("Range");
@@ -375,6 +410,13 @@ public class StubServer {
         return r.ex;
     }
 
+    static Object send(Req r, String type, byte[] body) throws IOException {
+        r.ex.getResponseHeaders().set("Content-Type", type);
+        r.ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = r.ex.getResponseBody()) { out.write(body); }
+        return r.ex;
+    }
+
     static void login(Req r, JsonObject u) {
         String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
         sessions.put(token, n(u, "uid"));
@@ -394,7 +436,7 @@ public class StubServer {
         p.putAll(place(cityOfPin(s(u, "pincode")), "1"));
         p.putAll(m("address", "", "pincode", s(u, "pincode"), "isd", s(u, "isd"), "mobile10", s(u, "mobile10"),
                 "is_mobile_verified", s(u, "is_mobile_verified"), "mobile", s(u, "isd") + s(u, "mobile10"), "dob", s(u, "dob"),
-                "picture", s(u, "picture"), "md_picture", s(u, "picture"), "sm_picture", s(u, "picture"), "username", "",
+                "picture", picture(u), "md_picture", picture(u), "sm_picture", picture(u), "username", "",
                 "first_name", names[0], "last_name", names.length > 1 ? names[1] : "", "name", s(u, "name"),
                 "school_name", s(sc, "name"), "section", "", "school_id", sc == null ? "0" : s(sc, "id"), "referer", "", "mentor_id", "0"));
         Map<String, Object> school = m("id", sc == null ? "0" : s(sc, "id"), "name", s(sc, "name"), "address", s(sc, "address"), "image", "");
@@ -448,6 +490,8 @@ public class StubServer {
     // ---- lookups
 
     static JsonObject user(int uid) { return find("users", "uid", "" + uid); }
+    /** The user's picture; the backend's default picture for a user without one. */
+    static String picture(JsonObject u) { return s(u, "picture").isEmpty() ? s(db, "default_picture") : s(u, "picture"); }
     static JsonObject byLogin(String id) {
         for (JsonElement e : db.getAsJsonArray("users")) if (s(e, "email").equalsIgnoreCase(id.trim())) return e.getAsJsonObject();
         return byMobile(digits(id));

@@ -26,7 +26,7 @@ import stubhost.AndroidHost;
 import stubserver.StubServer;
 
 /**
- * J1: the application's start-up, run by Robolectric as the process starts (the server is up before that).
+ * The application's start-up, run by Robolectric as the process starts (the server is up before that).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuavodorApplicationTest {

@@ -57,6 +57,7 @@ public class Message implements Serializable {
     List<String> filePaths;
     boolean outbox;
     boolean sentToServer;
+    boolean delivered;
     boolean canceled;
     boolean attachmentUploadInProgress;
     boolean tempDateType;
@@ -79,6 +80,7 @@ public class Message implements Serializable {
         m.outbox = from.equals(me);
         m.contactIds = m.groupId != null || !m.outbox ? from : m.to;
         m.sentToServer = true;
+        m.delivered = json.has("delivered") && json.get("delivered").getAsBoolean();
         m.filePaths = stored == null ? null : stored.filePaths;
         return m;
     }
@@ -160,11 +162,12 @@ public class Message implements Serializable {
         return sentToServer;
     }
 
-    /** The chat service keeps no delivery or read receipts. */
+    /** True once a client of another user has fetched the message from the chat service. */
     public boolean getDelivered() {
-        return false;
+        return delivered;
     }
 
+    /** Nothing the app calls marks a message read, so none is. */
     public boolean isDeliveredAndRead() {
         return false;
     }

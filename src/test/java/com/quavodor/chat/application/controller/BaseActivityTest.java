@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 (the login gate of BaseActivity) and the error codes of handleCommonErrors that do not log out (J31). */
+/** The login gate of BaseActivity and the error codes of handleCommonErrors that do not log out. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest extends JobTestBase {
 

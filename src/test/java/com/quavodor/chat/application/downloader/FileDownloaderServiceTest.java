@@ -62,7 +62,7 @@ public class FileDownloaderServiceTest extends JobTestBase {
         }), new IntentFilter(FileDownloadReceiver.FILE_DOWNLOAD_ACTION));
     }
 
-    /** J33: the whole file comes; listeners hear its size and the path; then the file and its row are dropped. */
+    /** The whole file comes; listeners hear its size and the path; then the file and its row are dropped. */
     @Test
     public void downloadedFileIsAnnouncedThenDropped() throws Exception {
         NewProfileData profile = new NewProfileData(); // the signed-in student whose subjects are asked for at the end
@@ -84,7 +84,7 @@ public class FileDownloaderServiceTest extends JobTestBase {
         assertEquals(0, states().queryForEq("downloadUrl", NOTES).size());
     }
 
-    /** J33: with the server gone the row keeps the error and the path; Retry tries again, Cancel removes the notice. */
+    /** With the server gone the row keeps the error and the path; Retry tries again, Cancel removes the notice. */
     @Test
     public void unreachableServerOffersRetryAndCancel() throws Exception {
         int port;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationCallbacksImplTest {
 
-    /** J34: an ordinary push is shown with the app's notification icon and its launcher icon, and changes nothing. */
+    /** An ordinary push is shown with the app's notification icon and its launcher icon, and changes nothing. */
     @Test
     public void pushIsShownWithTheAppIcons() throws Exception {
         storeFetchedProfile();
@@ -37,7 +37,7 @@ public class PushNotificationCallbacksImplTest {
         assertTrue(new AuthManager().getUserProfile(1001).isProfileDetailFetched());
     }
 
-    /** J34: a hidden refreshContent push is not shown; the profile is to be fetched again, batches go, config is stale. */
+    /** A hidden refreshContent push is not shown; the profile is to be fetched again, batches go, config is stale. */
     @Test
     public void hiddenRefreshPushClearsContentUnseen() throws Exception {
         storeFetchedProfile();

@@ -160,7 +160,8 @@ public class EditMobileNumber
 
 	/**
 	 * Spaces are removed and the comparison ignores case. When several entries share a dial code,
-	 * the last one in the list wins. Returns "" when nothing matches.
+	 * the last one in the list wins; it also becomes selectedCountry, so Save sends the stored code.
+	 * Returns "" when nothing matches.
 	 */
 	private String findCountryNameByIsdCode(String isdCode) {
 		isdCode = isdCode.trim().replaceAll(" ", "").replaceAll("/+", "");
@@ -171,6 +172,7 @@ public class EditMobileNumber
 			String dialCode = countryDetails.getCountryDialCode().trim().replaceAll(" ", "").replaceAll("/+", "");
 			if (isdCode.equalsIgnoreCase(dialCode)) {
 				countryName = countryDetails.getCountryName();
+				selectedCountry = countryDetails;
 			}
 		}
 		return countryName;

@@ -18,11 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.google.android.material.textfield.TextInputLayout;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.material_design_iconic_typeface_library.MaterialDesignIconic;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.controller.BaseActivity;
@@ -526,6 +530,29 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     }
 
     private void showAllGoogleAccountEmailList(ArrayList<String> emails) {
+        View view = getLayoutInflater().inflate(R.layout.e_email_pop_up_item, null);
+        LinearLayout container = view.findViewById(R.id.container);
+        final MaterialStyledDialog emailDialog = new MaterialStyledDialog.Builder(this)
+                .setIcon(new IconicsDrawable(this).icon(MaterialDesignIconic.Icon.gmi_email).color(Color.WHITE))
+                .withDialogAnimation(true)
+                .setHeaderColor(R.color.color_primary)
+                .setTitle("Please select your email id")
+                .setNegativeText("Fill manually")
+                .withDarkerOverlay(true)
+                .build();
+        for (String email : emails) {
+            TextView textView = getTextViewForEmail();
+            textView.setText(email);
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    setEmailAddress(((TextView) view).getText().toString().trim());
+                    emailDialog.dismiss();
+                }
+            });
+            container.addView(textView);
+        }
+        emailDialog.getBuilder().setCustomView(view, 20, 20, 20, 20).build().show();
     }
 
     private void setEmailAddress(String email){

@@ -142,6 +142,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
         tvChangeCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PickLocationActivity.open(AddSchoolActivity.this, PickLocationActivity.COUNTRY, null, null, REQUEST_CODE_COUNTRY_DIALOG);
             }
         });
 

@@ -315,6 +315,7 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
         mUpdateSchoolCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PickLocationActivity.open(AddYourSchoolActivity.this, PickLocationActivity.COUNTRY, null, null, 1);
             }
         });
         mUpdateSchoolState.setOnClickListener(new View.OnClickListener() {
@@ -323,6 +324,7 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
                 if (!validateCountryAddress()) {
                     return;
                 }
+                PickLocationActivity.open(AddYourSchoolActivity.this, PickLocationActivity.STATE, UserSelectedCountryId, UserSelectedCountry, 2);
             }
         });
         mUpdateSchoolCity.setOnClickListener(new View.OnClickListener() {
@@ -331,6 +333,9 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
                 if (!validateStateAddress()) {
                     return;
                 }
+                // India's cities are listed by state, other countries' by country.
+                PickLocationActivity.open(AddYourSchoolActivity.this, PickLocationActivity.CITY,
+                        UserSelectedCountry.equals("India") ? UserSelectedStateId : UserSelectedCountryId, UserSelectedCountry, 3);
             }
         });
     }

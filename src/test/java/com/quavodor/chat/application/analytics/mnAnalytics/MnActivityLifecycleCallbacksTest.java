@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MnActivityLifecycleCallbacksTest extends JobTestBase {
 
-    /** J38: each screen the user comes to is kept as a page view after the screen before it; button events beside them. */
+    /** Each screen the user comes to is kept as a page view after the screen before it; button events beside them. */
     @Test
     public void screensAndButtonsAreKeptUntilSynced() throws Exception {
         Activity splash = host.launch();

@@ -36,7 +36,7 @@ public class FrameworkORMDatabaseHelperTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Issue 6 / J40: the first start of a fresh install creates every table. */
+    /** The first start of a fresh install creates every table. */
     @Test
     public void freshInstallCreatesEveryTable() throws Exception {
         FrameworkORMDatabaseHelper helper = QuavodorApplication.getInstance().getHelper();
@@ -53,7 +53,7 @@ public class FrameworkORMDatabaseHelperTest {
         assertEquals(24, helper.getReadableDatabase().getVersion());
     }
 
-    /** Issue 6 / J40: an update from version 17 keeps the signed-in profile, adds the new columns and tables, and
+    /** An update from version 17 keeps the signed-in profile, adds the new columns and tables, and
      * has the profile and batches fetched again. */
     @Test
     public void upgradeFrom17KeepsTheStoredProfile() throws Exception {
@@ -76,7 +76,7 @@ public class FrameworkORMDatabaseHelperTest {
         assertEquals(24, helper.getReadableDatabase().getVersion());
     }
 
-    /** J39: an update from version 20 queues the daily worker; each day WorkManager runs it and the content that the
+    /** An update from version 20 queues the daily worker; each day WorkManager runs it and the content that the
      * next start fetched is to be fetched again. */
     @Test
     public void upgradeFrom20QueuesTheDailyRefresh() throws Exception {
@@ -84,7 +84,7 @@ public class FrameworkORMDatabaseHelperTest {
         AuthManager auth = new AuthManager();
         NewProfileData profile = auth.getUserProfile(auth.getLoggedInUserId());
         shadowOf(Looper.getMainLooper()).idle(); // the first run, right after the update
-        profile.setProfileDetailFetched(true); // what the next start fetches (J13)
+        profile.setProfileDetailFetched(true); // what the next start fetches (the post-auth chain)
         auth.updateUserProfile(profile);
         helper.getBatchDetailsDataDao().create(new BatchDetailsData());
 

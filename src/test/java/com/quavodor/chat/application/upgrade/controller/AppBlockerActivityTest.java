@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J3: the app blocker the launcher opens when the server's remote config sets app_blocker_stage.
+ * The app blocker the launcher opens when the server's remote config sets app_blocker_stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppBlockerActivityTest extends JobTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J4: the launcher asks the server for its version status; a notice opens over the first screen it routes to.
+ * The launcher asks the server for its version status; a notice opens over the first screen it routes to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLauncherActivityTest extends JobTestBase {

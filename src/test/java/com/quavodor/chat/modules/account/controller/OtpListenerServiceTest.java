@@ -35,7 +35,7 @@ public class OtpListenerServiceTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J17: the service asks for a code; an SMS with another code is ignored, the one with the sent code verifies. */
+    /** The service asks for a code; an SMS with another code is ignored, the one with the sent code verifies. */
     @Test
     public void smsWithTheSentCodeVerifiesTheNumber() throws Exception {
         OtpListenerService service = start().get();
@@ -51,7 +51,7 @@ public class OtpListenerServiceTest extends JobTestBase {
         assertNull(StubServer.otp(MOBILE)); // the server has used the code
     }
 
-    /** J17: unanswered, the service stops itself after 2 h; when its task is removed it has itself started again. */
+    /** Unanswered, the service stops itself after 2 h; when its task is removed it has itself started again. */
     @Test
     public void stopsAfterTwoHoursAndRestartsWhenItsTaskIsRemoved() throws Exception {
         ServiceController<OtpListenerService> controller = start();

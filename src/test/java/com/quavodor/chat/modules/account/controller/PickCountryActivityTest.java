@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickCountryActivityTest extends JobTestBase {
 
-    /** J12 from the registration's ISD: search, tap, and the form shows the picked dial code. */
+    /** From the registration's ISD: search, tap, and the form shows the picked dial code. */
     @Test
     public void aSearchedCountryIsPicked() {
         NewRegisterActivity register = openRegister();

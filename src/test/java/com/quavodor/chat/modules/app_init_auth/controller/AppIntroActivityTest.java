@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: the intro a fresh install reaches from the launcher: its pages, Sign up and Login.
+ * The intro a fresh install reaches from the launcher: its pages, Sign up and Login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppIntroActivityTest extends JobTestBase {

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,29 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
 public class AskForSchoolActivityTest extends JobTestBase {
-
-    /** The device's geocoder: every position lies in pin code 110001. */
-    @Implements(Geocoder.class)
-    public static class DelhiGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setPostalCode("110001");
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() {

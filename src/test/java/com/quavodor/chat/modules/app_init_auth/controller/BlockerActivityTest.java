@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23: a student with no chat-active batch (Meera, 1004) is stopped by the chain at the blocker. */
+/** A student with no chat-active batch (Meera, 1004) is stopped by the chain at the blocker. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockerActivityTest extends JobTestBase {
 

@@ -20,33 +20,36 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J16: editing the mobile number from the OTP screen. */
+/** Editing the mobile number from the OTP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMobileNumberTest extends JobTestBase {
 
     @Test
     public void changedNumberIsSavedUnverifiedAndGetsFreshOtp() {
+        StubServer.call("POST", "/userapi/users/1002", "data[profile][isd]=%2B44&data[profile][mobile]=7700900002");
         VerifyMobileActivity verify = reachVerification();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deny");
         waitForToast(VerifyMobileActivityTest.SENT);
 
         assertTrue(verify.findViewById(R.id.tvMobile).performClick());
         EditMobileNumber edit = host.runUntilOnTop(EditMobileNumber.class, WAIT);
-        assertEquals("India", ((TextView) edit.findViewById(R.id.tvCountry)).getText().toString());
-        assertEquals("+91", ((TextView) edit.findViewById(R.id.tvIsd)).getText().toString());
+        assertEquals("United Kingdom", ((TextView) edit.findViewById(R.id.tvCountry)).getText().toString());
+        assertEquals("+44", ((TextView) edit.findViewById(R.id.tvIsd)).getText().toString());
         EditText mobile = edit.findViewById(R.id.etMobileNumber);
-        assertEquals("9876500002", mobile.getText().toString());
+        assertEquals("7700900002", mobile.getText().toString());
 
-        mobile.setText("09876500012");
+        // only the number changes: the stored ISD is sent with it
+        mobile.setText("07700900012");
         ShadowToast.reset();
         click(edit, "Save");
         assertTrue(host.runUntilOnTop(VerifyMobileActivity.class, WAIT) == verify);
 
         NewProfileData profile = QuavodorApplication.getInstance().getNewProfileData();
-        assertEquals("+919876500012", profile.getMobileNumber());
+        assertEquals("+447700900012", profile.getMobileNumber());
         assertEquals(0, profile.getIsMobileVerified());
+        assertTrue(StubServer.call("GET", "/userapi/users/1002?type=profile", null).contains("\"mobile\":\"+447700900012\""));
         waitForToast(VerifyMobileActivityTest.SENT);
-        assertNotNull(StubServer.otp("9876500012"));
-        assertEquals("+91  9876500012", ((TextView) verify.findViewById(R.id.tvMobile)).getText().toString());
+        assertNotNull(StubServer.otp("447700900012"));
+        assertEquals("+44  7700900012", ((TextView) verify.findViewById(R.id.tvMobile)).getText().toString());
     }
 }

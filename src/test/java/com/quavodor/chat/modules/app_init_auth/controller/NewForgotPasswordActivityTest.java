@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewForgotPasswordActivityTest extends JobTestBase {
 
-    /** J8 from the login screen: the server's message is shown and the screen closes. */
+    /** From the login screen: the server's message is shown and the screen closes. */
     @Test
     public void aResetLinkIsSent() {
         NewForgotPasswordActivity forgot = openForgotPassword();

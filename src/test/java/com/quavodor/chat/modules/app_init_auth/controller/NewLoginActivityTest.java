@@ -30,7 +30,7 @@ public class NewLoginActivityTest extends JobTestBase {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    /** J6 as the intro screen opens it: the profile is stored, the daily worker queued, navigation goes on. */
+    /** As the intro screen opens it: the profile is stored, the daily worker queued, navigation goes on. */
     @Test
     public void loginGoesOnToPostAuth() throws Exception {
         submitLogin(openLogin(), "anita@student.example", "anita123", true);
@@ -73,7 +73,7 @@ public class NewLoginActivityTest extends JobTestBase {
         assertFalse(new AuthManager().isUserLoggedIn());
     }
 
-    /** J7, already_linked: users/me fills the profile, marked as a Facebook login. */
+    /** Facebook, already_linked: users/me fills the profile, marked as a Facebook login. */
     @Test
     public void facebookLoginOfALinkedAccount() throws Exception {
         setStubProperty("stub.facebook.token", "fb-token-anita");
@@ -84,7 +84,7 @@ public class NewLoginActivityTest extends JobTestBase {
         assertEquals("1 fb-1001", column("loginType || ' ' || fbUserId", 1001));
     }
 
-    /** J7, fb_email_not_registered: the sign-up popup, and the Facebook session is cleared. */
+    /** Facebook, fb_email_not_registered: the sign-up popup, and the Facebook session is cleared. */
     @Test
     public void facebookLoginOfAnUnknownEmailAsksToSignUp() {
         setStubProperty("stub.facebook.token", "fb-token-newcomer");

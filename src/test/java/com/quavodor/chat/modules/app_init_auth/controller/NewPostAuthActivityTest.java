@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J13 (post-auth chain and chat login) with J14's routing after it, and the chain's error paths. */
+/** The post-auth chain and chat login with the routing after it, and the chain's error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPostAuthActivityTest extends JobTestBase {
 

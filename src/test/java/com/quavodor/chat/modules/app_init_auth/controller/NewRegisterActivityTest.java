@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.quavodor.chat.JobTestBase;
@@ -14,18 +21,33 @@ import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRegisterActivityTest extends JobTestBase {
 
-    /** J11: the country of ip_location preselects the ISD; the new user is stored and goes on to post-auth. */
+    /**
+     * The country of ip_location preselects the ISD; of the phone's accounts the e-mail picked with the field's edit
+     * icon is taken; the new user is stored and goes on to post-auth.
+     */
     @Test
     public void registrationGoesOnToPostAuth() throws Exception {
         StubServer.call("POST", "/_stub/ip_location", "country_code=GB&country_name=United Kingdom&country_id=225");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("nisha.r@student.example", "com.google"));
+        shadowOf(AccountManager.get(app)).addAccount(new Account("nisha@student.example", "com.google"));
         NewRegisterActivity register = openRegister();
         waitForText(register, "+44");
+        EditText email = register.findViewById(R.id.etEmail);
+        assertEquals("nisha.r@student.example", email.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        email.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, email.getRight() - 1, 1, 0));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "nisha@student.example").performClick();
+        assertEquals("nisha@student.example", email.getText().toString());
         fill(register, "Nisha Rao", "nisha@student.example", "007700900123", "nisha123");
         click(register, "Register");
         assertEquals("7700900123", ((EditText) register.findViewById(R.id.etMobileNo)).getText().toString());

@@ -28,7 +28,7 @@ public class SelectBoardActivityTest extends JobTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J9 and J10 from the intro's Sign up: boards and grades from the server, each row in its colour, on to the form. */
+    /** From the intro's Sign up: boards and grades from the server, each row in its colour, on to the form. */
     @Test
     public void signUpGoesFromBoardAndGradeToRegistration() {
         click(host.start(new Intent(app, AppIntroActivity.class)), "Sign up");

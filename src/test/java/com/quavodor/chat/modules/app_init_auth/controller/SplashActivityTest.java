@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the launcher's remote config, install referrer and routing, from the manifest's launcher.
+ * The launcher's remote config, install referrer and routing, from the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends JobTestBase {

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J15: the OTP screen that the chain opens for a student whose mobile is not verified (Rahul, 1002). */
+/** The OTP screen that the chain opens for a student whose mobile is not verified (Rahul, 1002). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyMobileActivityTest extends JobTestBase {
 

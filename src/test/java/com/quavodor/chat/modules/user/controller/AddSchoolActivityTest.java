@@ -18,17 +18,14 @@ import android.widget.TextView;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivity;
-import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AskForSchoolActivityTest.DelhiGeocoder.class)
 public class AddSchoolActivityTest extends JobTestBase {
 
     @Before

@@ -294,8 +294,8 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
             for (BatchRosterUser batchRosterUser : batchRosterUsers) {
                 String userName = batchRosterUser.getName();
 
-                // Each name is lower-cased and trimmed before the match.
-                if (userName.toLowerCase().trim().contains(constraint)) {
+                // Each name is lower-cased and trimmed, and matched with the lower-cased text.
+                if (userName.toLowerCase().trim().contains(constraint.toString().toLowerCase())) {
                     filteredContactList.add(batchRosterUser);
                 }
             }

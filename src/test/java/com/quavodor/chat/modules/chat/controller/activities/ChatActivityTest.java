@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavodor.chat.JobTestBase;
@@ -37,7 +38,10 @@ public class ChatActivityTest extends JobTestBase {
         throw new AssertionError(item + " not offered");
     }
 
-    /** The teacher writes; the student sees it under today's date, replies to it, and her reply quotes it. */
+    /**
+     * The teacher writes; the student sees it under today's date, replies to it, and her reply quotes it. Back on
+     * the teacher's screen his message shows as delivered, since her app has fetched it.
+     */
     @Test
     public void studentRepliesToTeachersMessage() {
         session.login(ChatSession.SURESH);
@@ -56,6 +60,10 @@ public class ChatActivityTest extends JobTestBase {
         assertEquals("Suresh Nair", text(reply, R.id.replyNameTextView));
         assertEquals("Read chapter 5", text(reply, R.id.messageTextView));
         assertEquals(View.GONE, chat.findViewById(R.id.replyLayout).getVisibility());
+
+        session.switchTo(ChatSession.SURESH);
+        session.row(session.openChat("Anita Sharma", false), R.id.rvMessages, v -> "Read chapter 5".equals(text(v, R.id.textViewMessage))
+                && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_delivered_24dp);
     }
 
     /** A sent message is forwarded to another contact picked in the contact list. */
@@ -68,6 +76,7 @@ public class ChatActivityTest extends JobTestBase {
                 && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp), "Forward");
 
         ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
+        assertEquals("Send to..", ((Toolbar) contacts.findViewById(R.id.my_toolbar)).getTitle().toString());
         session.row(session.page(contacts, false), R.id.contactList, v -> "Rahul Verma".equals(text(v, R.id.tvName))).performClick();
         shadowOf(contacts).clickMenuItem(R.id.start_new);
         assertTrue(host.runUntil(() -> host.current() == chat, 10000));

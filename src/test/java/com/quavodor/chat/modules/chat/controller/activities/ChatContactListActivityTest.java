@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactListActivityTest extends JobTestBase {
 
-    /** A student's list holds her batch's teachers only, without a Groups tab; search filters it by name. */
+    /** A student's list, titled Contacts, holds her batch's teachers only, without a Groups tab; search filters it by name. */
     @Test
     public void studentSeesHerTeacherAndSearchFilters() {
         ChatSession session = new ChatSession(host);
@@ -32,6 +32,7 @@ public class ChatContactListActivityTest extends JobTestBase {
         ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
         View page = session.page(contacts, false);
         session.row(page, R.id.contactList, v -> "Suresh Nair".equals(text(v, R.id.tvName)));
+        assertEquals("Contacts", ((Toolbar) contacts.findViewById(R.id.my_toolbar)).getTitle().toString());
         assertEquals(1, ((TabLayout) contacts.findViewById(R.id.tabs)).getTabCount());
         assertEquals(List.of("Suresh Nair"), names(page));
 
@@ -39,7 +40,7 @@ public class ChatContactListActivityTest extends JobTestBase {
         search.setQuery("meera", false);
         host.runUntil(() -> names(page).isEmpty(), 5000);
         assertEquals(List.of(), names(page));
-        search.setQuery("sur", false);
+        search.setQuery("Sur", false);
         host.runUntil(() -> !names(page).isEmpty(), 5000);
         assertEquals(List.of("Suresh Nair"), names(page));
     }

@@ -3,6 +3,8 @@ package com.quavodor.chat.modules.chat.controller.activities;
 import static com.quavodor.chat.modules.chat.controller.activities.ChatSession.text;
 import static org.junit.Assert.assertEquals;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 
@@ -22,6 +24,7 @@ public class UserProfileActivityTest extends JobTestBase {
         assertEquals("Suresh Nair", chat.getTitle().toString());
         chat.findViewById(R.id.my_toolbar).performClick();
         UserProfileActivity profile = host.runUntilOnTop(UserProfileActivity.class, 10000);
+        assertEquals("Suresh Nair", ((Toolbar) profile.findViewById(R.id.my_toolbar)).getTitle().toString());
         assertEquals("Suresh Nair\n501@chatdomain.example", text(profile.getWindow().getDecorView(), R.id.userName));
         assertEquals("Class X - A\n", text(profile.getWindow().getDecorView(), R.id.batchName));
     }
