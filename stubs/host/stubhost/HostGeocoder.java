@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import stubserver.StubServer;
+
 /** The host's geocoder (robolectric.properties): a position's address is the postal code and name of the nearest city of data.json. */
 @Implements(Geocoder.class)
 public class HostGeocoder {
@@ -29,10 +31,9 @@ public class HostGeocoder {
         double best = Double.MAX_VALUE;
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("stub.data", "stubs/server/data.json")))) {
             for (JsonElement city : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("cities")) {
-                double north = city.getAsJsonObject().get("lat").getAsDouble() - latitude;
-                double east = (city.getAsJsonObject().get("lng").getAsDouble() - longitude) * Math.cos(Math.toRadians(latitude));
-                if (north * north + east * east < best) {
-                    best = north * north + east * east;
+                double km = StubServer.km(latitude, longitude, city);
+                if (km < best) {
+                    best = km;
                     nearest = city.getAsJsonObject();
                 }
             }

@@ -471,8 +471,8 @@ public class StubServer {
         return all.subList(Math.min(off, all.size()), Math.min(all.size(), off + lim));
     }
 
-    /** Great-circle distance in km from (lat, lng) to a school. */
-    static double km(double lat, double lng, JsonElement sc) {
+    /** Great-circle distance in km from (lat, lng) to a school or city. */
+    public static double km(double lat, double lng, JsonElement sc) {
         double la = Math.toRadians(n2(sc, "lat") - lat), lo = Math.toRadians(n2(sc, "lng") - lng);
         double h = Math.pow(Math.sin(la / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(n2(sc, "lat"))) * Math.pow(Math.sin(lo / 2), 2);
         return 12742 * Math.asin(Math.sqrt(h));

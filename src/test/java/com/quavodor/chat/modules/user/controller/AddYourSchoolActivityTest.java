@@ -128,8 +128,9 @@ public class AddYourSchoolActivityTest extends JobTestBase {
 
         host.runUntilOnTop(AskToActivateAppActivity.class, 20000);
         assertEquals(9001, QuavodorApplication.getInstance().getNewProfileData().getSchoolId());
-        assertTrue(savedSchool(), savedSchool().contains("\"name\":\"Sunrise Academy\""));
-        assertTrue(savedSchool(), savedSchool().contains("\"country_id\":\"1\",\"country_name\":\"India\",\"state_id\":\"10\",\"state_name\":\"Delhi\",\"city_id\":\"392\""));
+        String school = savedSchool();
+        assertTrue(school, school.contains("\"name\":\"Sunrise Academy\""));
+        assertTrue(school, school.contains("\"country_id\":\"1\",\"country_name\":\"India\",\"state_id\":\"10\",\"state_name\":\"Delhi\",\"city_id\":\"392\""));
     }
 
     /** Outside India the state stays unpicked and the city list is the country's. */
@@ -145,7 +146,8 @@ public class AddYourSchoolActivityTest extends JobTestBase {
         tap(add.findViewById(R.id.btn_save_school));
 
         host.runUntilOnTop(AskToActivateAppActivity.class, 20000);
-        assertTrue(savedSchool(), savedSchool().contains("\"country_id\":\"2\",\"country_name\":\"Nepal\",\"state_id\":\"0\",\"state_name\":\"\",\"city_id\":\"2001\""));
+        String school = savedSchool();
+        assertTrue(school, school.contains("\"country_id\":\"2\",\"country_name\":\"Nepal\",\"state_id\":\"0\",\"state_name\":\"\",\"city_id\":\"2001\""));
     }
 
     @Test
