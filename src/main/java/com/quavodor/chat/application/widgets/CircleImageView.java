@@ -5,17 +5,34 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
- * A NetworkImageView whose content is clipped to the largest circle centred in it.
+ * A NetworkImageView whose content is clipped to the largest circle centred in it. An image set on
+ * it directly (a letter tile, an icon) stays while no URL was given to it.
  */
 public class CircleImageView extends NetworkImageView {
 
     private final Path clipPath = new Path();
+    private boolean urlGiven;
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        urlGiven = true;
+        super.setImageUrl(url, imageLoader);
+    }
+
+    /** NetworkImageView's layout pass would replace a directly set image with its default or none. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (urlGiven) {
+            super.onLayout(changed, left, top, right, bottom);
+        }
     }
 
     @Override

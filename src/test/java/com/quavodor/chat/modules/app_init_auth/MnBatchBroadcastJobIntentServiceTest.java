@@ -6,16 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.applozic.mobicommons.people.channel.Channel;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.chat.controller.activities.ChatActivity;
+import com.quavodor.chat.modules.chat.controller.activities.ChatContactListActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatSession;
 
@@ -42,14 +45,22 @@ public class MnBatchBroadcastJobIntentServiceTest extends JobTestBase {
         host.runUntil(() -> false, 200);
     }
 
-    /** A teacher's chat batch gets a broadcast group; the teacher writes to it and a student of the batch receives it. */
+    /**
+     * A teacher's chat batch gets a broadcast group, listed under the group icon; the teacher writes to it and a
+     * student of the batch receives it.
+     */
     @Test
     public void teacherBatchGetsBroadcastGroupItsStudentsReceive() {
         session.login(ChatSession.SURESH);
         runQueuedJob();
         assertEquals("Broadcast Batch created", ShadowToast.getTextOfLatestToast());
 
-        ChatActivity group = session.openChat("Class X - A", true);
+        shadowOf(host.current()).clickMenuItem(R.id.start_new);
+        ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
+        View groupRow = session.row(session.page(contacts, true), R.id.contactList, v -> "Class X - A".equals(text(v, R.id.tvName)));
+        assertEquals(R.drawable.ic_group_white_24dp, image(groupRow, R.id.user_civ));
+        groupRow.performClick();
+        ChatActivity group = host.runUntilOnTop(ChatActivity.class, 10000);
         assertTrue(host.runUntil(() -> "Class X - A".equals(String.valueOf(group.getTitle())), 10000));
         session.send(group, "Class test tomorrow");
         session.row(group, R.id.rvMessages, v -> "Class test tomorrow".equals(text(v, R.id.textViewMessage))

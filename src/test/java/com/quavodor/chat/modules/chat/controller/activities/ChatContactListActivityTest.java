@@ -2,9 +2,11 @@ package com.quavodor.chat.modules.chat.controller.activities;
 
 import static com.quavodor.chat.modules.chat.controller.activities.ChatSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
+import com.quavodor.chat.application.widgets.TextDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +27,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactListActivityTest extends JobTestBase {
 
-    /** A student's list, titled Contacts, holds her batch's teachers only, without a Groups tab; search filters it by name. */
+    /**
+     * A student's list, titled Contacts, holds her batch's teachers only, a teacher without a picture under a letter
+     * tile that stays through layout, without a Groups tab; search filters it by name.
+     */
     @Test
     public void studentSeesHerTeacherAndSearchFilters() {
         ChatSession session = new ChatSession(host);
         shadowOf(session.login(ChatSession.ANITA)).clickMenuItem(R.id.start_new);
         ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
         View page = session.page(contacts, false);
-        session.row(page, R.id.contactList, v -> "Suresh Nair".equals(text(v, R.id.tvName)));
+        View teacher = session.row(page, R.id.contactList, v -> "Suresh Nair".equals(text(v, R.id.tvName)));
+        assertTrue(((ImageView) teacher.findViewById(R.id.user_name_initial_civ)).getDrawable() instanceof TextDrawable);
         assertEquals("Contacts", ((Toolbar) contacts.findViewById(R.id.my_toolbar)).getTitle().toString());
         assertEquals(1, ((TabLayout) contacts.findViewById(R.id.tabs)).getTabCount());
         assertEquals(List.of("Suresh Nair"), names(page));
