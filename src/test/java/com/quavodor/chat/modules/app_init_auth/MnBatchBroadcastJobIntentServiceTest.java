@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -18,7 +17,6 @@ import com.applozic.mobicommons.people.channel.Channel;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.modules.chat.controller.activities.ChatActivity;
-import com.quavodor.chat.modules.chat.controller.activities.ChatContactListActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatDashBoardActivity;
 import com.quavodor.chat.modules.chat.controller.activities.ChatSession;
 
@@ -55,9 +53,7 @@ public class MnBatchBroadcastJobIntentServiceTest extends JobTestBase {
         runQueuedJob();
         assertEquals("Broadcast Batch created", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(host.current()).clickMenuItem(R.id.start_new);
-        ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
-        View groupRow = session.row(session.page(contacts, true), R.id.contactList, v -> "Class X - A".equals(text(v, R.id.tvName)));
+        View groupRow = session.contactRow("Class X - A", true);
         assertEquals(R.drawable.ic_group_white_24dp, image(groupRow, R.id.user_civ));
         groupRow.performClick();
         ChatActivity group = host.runUntilOnTop(ChatActivity.class, 10000);

@@ -64,10 +64,15 @@ public class ChatSession {
 
     /** From the dashboard: "New", then the row of that contact (or, on the Groups tab, group). */
     public ChatActivity openChat(String name, boolean group) {
+        contactRow(name, group).performClick();
+        return host.runUntilOnTop(ChatActivity.class, 10000);
+    }
+
+    /** From the dashboard: "New", and the laid-out row of that contact (or, on the Groups tab, group). */
+    public View contactRow(String name, boolean group) {
         shadowOf(host.current()).clickMenuItem(R.id.start_new);
         ChatContactListActivity contacts = host.runUntilOnTop(ChatContactListActivity.class, 10000);
-        row(page(contacts, group), R.id.contactList, v -> name.equals(text(v, R.id.tvName))).performClick();
-        return host.runUntilOnTop(ChatActivity.class, 10000);
+        return row(page(contacts, group), R.id.contactList, v -> name.equals(text(v, R.id.tvName)));
     }
 
     /** The list page of the contact list: contacts, or groups. */
