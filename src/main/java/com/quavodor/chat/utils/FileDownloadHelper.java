@@ -53,6 +53,7 @@ public abstract class FileDownloadHelper {
                 } else {
                     postSuccessfulFailed();
                 }
+                c.close();
 
             }
         }

@@ -640,9 +640,7 @@ public class SharedPrefUtils {
         File parentDirectory = new File(colorDir, "color");
         parentDirectory.mkdir();
         File file = new File(parentDirectory, "ProfileColorList");
-        try {
-            FileInputStream fis;
-            fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ObjectInputStream in = new ObjectInputStream(fis);
             HashMap<Integer, Theme> list = (HashMap<Integer, Theme>) in.readObject();
             in.close();
@@ -726,9 +724,7 @@ public class SharedPrefUtils {
         File parentDirectory = new File(activityDir, "activity");
         parentDirectory.mkdir();
         File file = new File(parentDirectory, "UserActivity");
-        try {
-            FileInputStream fis;
-            fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ObjectInputStream in = new ObjectInputStream(fis);
             Feed activity = (Feed) in.readObject();
             in.close();

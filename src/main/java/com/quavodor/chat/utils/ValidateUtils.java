@@ -127,6 +127,6 @@ public class ValidateUtils {
     }
 
     public static boolean eMailValidation(String emailstring) {
-        return Pattern.compile(".+@.+\\.[a-z]+").matcher(emailstring).matches();
+        return Pattern.compile(".+@.+\\.[a-zA-Z]+").matcher(emailstring).matches();
     }
 }

@@ -23,15 +23,14 @@ public class ZipExtracter {
 
         Log.i(TAG, "ZIP EXTRACTION STARTED");
         boolean isDone = true;
-        try {
-            ZipInputStream inflater = new ZipInputStream(in);
+        try (ZipInputStream inflater = new ZipInputStream(in)) {
 
             ZipEntry entry = null;
             while ((entry = inflater.getNextEntry()) != null) {
                 String newPath = unzipPath + entry.getName();
                 File file = new File(newPath);
                 // skip entries whose path would leave the target directory
-                if (!file.getCanonicalPath().startsWith(new File(unzipPath).getCanonicalPath())) {
+                if (!file.getCanonicalPath().startsWith(new File(unzipPath).getCanonicalPath() + File.separator)) {
                     inflater.closeEntry();
                     continue;
                 }
@@ -43,24 +42,22 @@ public class ZipExtracter {
 
                     Log.i(TAG, "EXTRACTING FILE : " + file.toString());
 
-                    FileOutputStream out = new FileOutputStream(newPath);
-                    BufferedOutputStream bufOut = new BufferedOutputStream(out, 4096);
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    // read() returns -1 at the end of the current entry, not at the end of the
-                    // whole archive.
-                    while ((len = inflater.read(buffer, 0, buffer.length)) != -1) {
-                        bufOut.write(buffer, 0, len);
+                    try (FileOutputStream out = new FileOutputStream(newPath);
+                         BufferedOutputStream bufOut = new BufferedOutputStream(out, 4096)) {
+                        byte[] buffer = new byte[4096];
+                        int len;
+                        // read() returns -1 at the end of the current entry, not at the end of the
+                        // whole archive.
+                        while ((len = inflater.read(buffer, 0, buffer.length)) != -1) {
+                            bufOut.write(buffer, 0, len);
+                        }
+                        bufOut.flush();
                     }
-                    bufOut.flush();
-                    bufOut.close();
-                    out.close();
                 } else {
                     file.mkdirs();
                 }
                 inflater.closeEntry();
             }
-            inflater.close();
             Log.i(TAG, "ZIP EXTRACTIN SUCCESSFULLY DONE");
 
         } catch (IOException e) {

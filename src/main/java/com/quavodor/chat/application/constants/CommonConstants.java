@@ -5,7 +5,7 @@ import com.quavodor.chat.application.QuavodorApplication;
 /**
  * Final primitive and String fields initialised from literals are compile-time constants and are
  * copied into the classes that use them, so changing one needs those classes recompiled. Fields
- * built at run time (timestamps, profile data, DOMAIN) are read through the field instead.
+ * built at run time (timestamps, DOMAIN) are read through the field instead.
  * Touching only compile-time constants does not run this class's static initialiser; touching any
  * other static member does.
  */
@@ -735,13 +735,10 @@ public class CommonConstants
     public static final String API_USER_INFO = "https://www.studyportal.example/mnapi/json/user_device_info";
     public static String API_USER_PROFILE_INFO_APPEND_TYPE = "?type=";
     /**
-     * Not final and computed in the static initialiser. The user id is the one held by
-     * QuavodorApplication when CommonConstants was first initialised, and a later change of
-     * user leaves it unchanged unless the field is reassigned. This runs the first time any
-     * non-constant member of the class is touched. If it throws, class initialisation fails, and
-     * every later use of those members throws NoClassDefFoundError.
+     * Followed by the signed-in user's id and "/search", added at the time of each call so that
+     * the URL is that of the current user.
      */
-    public static String API_FIND_FRNDS_FROM_SOCIAL_MEDIA = "https://www.studyportal.example/userapi/users/"+ QuavodorApplication.getInstance().getNewProfileData().getUserId()+"/search";
+    public static String API_FIND_FRNDS_FROM_SOCIAL_MEDIA = "https://www.studyportal.example/userapi/users/";
 
     public static String API_IS_FRND_TAG = "is_friend";
     public static String API_MUTUAL_FRNDS_COUNT_FRND_TAG = "mutual_friend_count";

@@ -364,10 +364,8 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // onActivityFinish also runs from finish(), so the deep-link restart is reached from both
-        // paths.
+        // Where super closes the screen it calls finish(), which runs onActivityFinish.
         overridePendingTransition(R.anim.activity_mn_slide_in_left, R.anim.activity_mn_slide_out_right);
-        onActivityFinish();
     }
 
 
@@ -723,9 +721,12 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
             return;
         }
 
+        // The listener answers this one request only; later results go to super again.
+        PermissionListener listener = permissionGrantListener;
+        permissionGrantListener = null;
 
         if (verifyPermissions(grantResults)) {
-            permissionGrantListener.permissionGranted(requestCode);
+            listener.permissionGranted(requestCode);
         } else {
 
             boolean showRequest = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
@@ -733,7 +734,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
 
             // A rationale still being due means a plain denial.
             if (showRequest) {
-                permissionGrantListener.permissionDenied(requestCode);
+                listener.permissionDenied(requestCode);
 
 
             } else {
@@ -743,9 +744,9 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
                 if (firstTimeCheckNever) {
                     firstTimeCheckNever = false;
 
-                    permissionGrantListener.permissionDenied(requestCode);
+                    listener.permissionDenied(requestCode);
                 } else {
-                    permissionGrantListener.permissionDeniedAndToldToNeverAsk(requestCode);
+                    listener.permissionDeniedAndToldToNeverAsk(requestCode);
                 }
 
 

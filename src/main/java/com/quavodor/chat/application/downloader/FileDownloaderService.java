@@ -141,7 +141,8 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
 
             notificationManager.cancel(requestId);
 
-            stopSelf();
+            // IntentService stops itself once no intents are left, so downloads queued behind
+            // this cancel still run.
         }
     }
 
@@ -222,18 +223,22 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
                 return;
 
             } else {
-                // Only a first attempt takes the size from the response; a resume keeps the saved
-                // total.
-                if (totalBytes == 0) {
-                    totalBytes = response.getEntity().getContentLength();
+                // Any answer but 206 carries the whole file, as from a server that ignores Range,
+                // so it is written again from byte 0.
+                if (response.getStatusLine().getStatusCode() != 206) {
+                    downloadedBytesSoFar = 0;
+                }
+                // Only an attempt without a saved total takes the size from the response: the
+                // bytes already saved plus the length sent. An unknown length (-1) leaves it 0.
+                if (totalBytes == 0 && response.getEntity().getContentLength() >= 0) {
+                    totalBytes = downloadedBytesSoFar + response.getEntity().getContentLength();
                 }
             }
 
-            // Compares the whole total, not the remaining bytes, with the free space of the parent
-            // directory. For example, 600 MB total with 100 MB free reports "500 MB more space
-            // required".
-            if (totalBytes >= freeSpace) {
-                String errorMessage = "No enough storage. " + ((totalBytes - freeSpace) / (1024 * 1024)) + " MB more space required";
+            // Compares the bytes still to come with the free space of the parent directory. For
+            // example, 600 MB still to come with 100 MB free reports "500 MB more space required".
+            if (totalBytes - downloadedBytesSoFar >= freeSpace) {
+                String errorMessage = "No enough storage. " + ((totalBytes - downloadedBytesSoFar - freeSpace) / (1024 * 1024)) + " MB more space required";
 
                 onError(errorMessage);
 
@@ -247,9 +252,10 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
             }
 
             inputStream = new BufferedInputStream(response.getEntity().getContent());
-            // "rw" keeps existing bytes, and the seek places new data right after what earlier
-            // attempts wrote.
+            // "rw" keeps the bytes earlier attempts wrote, anything past them is cut off, and the
+            // seek places new data right after them.
             outputStream = new RandomAccessFile(outputFilePath, "rw");
+            outputStream.setLength(downloadedBytesSoFar);
 
             outputStream.seek(downloadedBytesSoFar);
 
@@ -262,6 +268,8 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
             downloadState.setDownloadedBytesSoFar(downloadedBytesSoFar);
             downloadState.setTotalBytes(totalBytes);
             updateDownloadState(downloadState);
+            // The speed counts only the bytes of this attempt.
+            lastDownloadedBytes = downloadedBytesSoFar;
 
             while ((bytesRead = inputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
@@ -285,7 +293,8 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
 
             }
 
-            // Listeners hear of completion before the row is marked COMPLETED and then deleted.
+            // Listeners hear of completion before the row is marked COMPLETED and then deleted;
+            // the file stays for them.
             onDownloadCompleted(outputFilePath);
             downloadState.setDownloadState(FILE_DOWNLOAD_LIFE_CYCLE_STATE.COMPLETED);
             downloadState.setDownloadFilePath(outputFilePath);
@@ -468,10 +477,11 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
         retryIntent.putExtra("notificationTitle", notificationTitle);
         retryIntent.setAction(ACTION.RETRY_ACTION);
 
-        // Retry and Cancel both use request code 0 but differ in action, so they stay separate
-        // PendingIntents. FLAG_UPDATE_CURRENT refreshes each one's extras on every error.
+        // Retry and Cancel use the download's notification id as request code and differ in
+        // action, so each download keeps its own pair of PendingIntents. FLAG_UPDATE_CURRENT
+        // refreshes their extras on every error of that download.
         builder.addAction(R.drawable.ic_refresh_white_24dp,
-                "Retry", PendingIntent.getService(this, 0,
+                "Retry", PendingIntent.getService(this, downloadState.getDownloadUrl().hashCode(),
                         retryIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Intent cancelIntent = new Intent(this, FileDownloaderService.class);
@@ -479,7 +489,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
         cancelIntent.putExtra("downloadUrl", downloadState.getDownloadUrl());
 
         builder.addAction(R.drawable.ic_close_black_24dp,
-                "Cancel", PendingIntent.getService(this, 0,
+                "Cancel", PendingIntent.getService(this, downloadState.getDownloadUrl().hashCode(),
                         cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         builder.setProgress(0, 0, false);
@@ -545,16 +555,11 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
     }
 
     /**
-     * Removes the file at outputFilePath, then replaces accountManager and starts
-     * COMPLETE_SUBJECT_API for the current profile's board and grade. The response arrives in
-     * onAPIResponse.
+     * Replaces accountManager and starts COMPLETE_SUBJECT_API for the current profile's board and
+     * grade. The response arrives in onAPIResponse. The file at outputFilePath is kept: the
+     * completion broadcast names it, and its receivers run after this.
      */
     private void deletezipfile(String outputFilePath) {
-
-        File file = new File(outputFilePath);
-        if(file.exists()){
-            file.delete();
-        }
 
         accountManager = new AccountManager(new UserApiParser(), this);
         NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();

@@ -181,7 +181,7 @@ public class HtmlparsingUtil {
 		Elements videoTags = document.select(".video-image");
 		for (Element videoElement : videoTags) {
 			// Video images get half the budget by integer division, e.g. 324 / 2 = 162.
-			videoElement.attr("style", "width:"+deviceSize/2+" px ; height: auto");			
+			videoElement.attr("style", "width:"+deviceSize/2+"px ; height: auto");			
 		}
 	}
 

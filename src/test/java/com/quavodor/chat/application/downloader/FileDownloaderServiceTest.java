@@ -1,7 +1,7 @@
 package com.quavodor.chat.application.downloader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,10 @@ import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.downloader.data.DownloadState;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderServiceTest extends JobTestBase {
@@ -40,6 +49,7 @@ public class FileDownloaderServiceTest extends JobTestBase {
     private final File out = new File(app.getFilesDir(), "chapter-notes.pdf");
     /** What a screen listening with a FileDownloadReceiver hears. */
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final List<HttpServer> servers = new ArrayList<>();
 
     @Before
     public void listen() {
@@ -62,16 +72,15 @@ public class FileDownloaderServiceTest extends JobTestBase {
         }), new IntentFilter(FileDownloadReceiver.FILE_DOWNLOAD_ACTION));
     }
 
-    /** The whole file comes; listeners hear its size and the path; then the file and its row are dropped. */
-    @Test
-    public void downloadedFileIsAnnouncedThenDropped() throws Exception {
-        NewProfileData profile = new NewProfileData(); // the signed-in student whose subjects are asked for at the end
-        profile.setUserId(1001);
-        profile.setUserLoggedIn(true);
-        profile.setBoardId(1);
-        profile.setGradeId(10);
-        QuavodorApplication.getInstance().getHelper().getProfileDataDao().create(profile);
+    @After
+    public void stopServers() {
+        servers.forEach(server -> server.stop(0));
+    }
 
+    /** The whole file comes; listeners hear its size and its path, where it stays; its row is dropped. */
+    @Test
+    public void downloadedFileIsAnnouncedThenItsRowDropped() throws Exception {
+        signedInStudent();
         FileDownloaderService.downloadFile(app, NOTES, out.getPath(), "Chapter notes");
         runStartedService();
         assertTrue(host.runUntil(() -> "Download complete".equals(text(NOTES))
@@ -80,18 +89,52 @@ public class FileDownloaderServiceTest extends JobTestBase {
         assertEquals("progress of 262144", heard.get(1));
         assertEquals("completed " + out.getPath(), heard.get(heard.size() - 1));
         assertEquals(R.drawable.ic_cloud_done_white_24dp, notification(NOTES).getSmallIcon().getResId());
-        assertFalse(out.exists());
+        assertEquals(262144, out.length());
         assertEquals(0, states().queryForEq("downloadUrl", NOTES).size());
+    }
+
+    /** The connection drops midway; Retry, from a server that ignores Range, writes the file once, not after the part. */
+    @Test
+    public void retryFromServerIgnoringRangeWritesTheFileOnce() throws Exception {
+        signedInStudent();
+        byte[] file = new byte[262144];
+        new Random(7).nextBytes(file);
+        AtomicInteger answers = new AtomicInteger();
+        String url = serve(exchange -> { // always 200 with the whole file; the first answer breaks off
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file, 0, answers.getAndIncrement() == 0 ? 100000 : file.length);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        FileDownloaderService.downloadFile(app, url, out.getPath(), "Chapter notes");
+        runStartedService();
+        assertTrue(host.runUntil(() -> failedRows(url) == 1, 30000));
+        notification(url).actions[0].actionIntent.send();
+        runStartedService();
+        assertTrue(host.runUntil(() -> "Download complete".equals(text(url)), 30000));
+        assertArrayEquals(file, Files.readAllBytes(out.toPath()));
+    }
+
+    /** A server that sends no length: listeners hear the total as unknown (0). */
+    @Test
+    public void fileOfUnknownLengthHasNoTotal() throws Exception {
+        signedInStudent();
+        String url = serve(exchange -> {
+            exchange.sendResponseHeaders(200, 0); // sent in chunks, with no Content-Length
+            exchange.getResponseBody().write(new byte[262144]);
+            exchange.close();
+        });
+        FileDownloaderService.downloadFile(app, url, out.getPath(), "Chapter notes");
+        runStartedService();
+        assertTrue(host.runUntil(() -> "Download complete".equals(text(url)), 30000));
+        assertEquals("progress of 0", heard.get(1));
+        assertEquals(262144, out.length());
     }
 
     /** With the server gone the row keeps the error and the path; Retry tries again, Cancel removes the notice. */
     @Test
     public void unreachableServerOffersRetryAndCancel() throws Exception {
-        int port;
-        try (ServerSocket gone = new ServerSocket(0)) {
-            port = gone.getLocalPort();
-        }
-        String url = "https://www.learning-portal.example:" + port + "/files/chapter-notes.pdf";
+        String url = goneServer() + "/files/chapter-notes.pdf";
         FileDownloaderService.downloadFile(app, url, out.getPath(), "Chapter notes");
         runStartedService();
         assertTrue(host.runUntil(() -> failedRows(url) == 1 && heard.size() == 2, 30000));
@@ -111,6 +154,48 @@ public class FileDownloaderServiceTest extends JobTestBase {
         notification(url).actions[1].actionIntent.send();
         runStartedService();
         assertTrue(host.runUntil(() -> notification(url) == null, 10000));
+    }
+
+    /** Two downloads fail one after the other; the first one's Retry and Cancel still act on the first. */
+    @Test
+    public void eachFailedDownloadKeepsItsOwnRetryAndCancel() throws Exception {
+        String first = goneServer() + "/files/chapter-notes.pdf", second = goneServer() + "/files/sample-paper.pdf";
+        FileDownloaderService.downloadFile(app, first, out.getPath(), "Chapter notes");
+        runStartedService();
+        assertTrue(host.runUntil(() -> failedRows(first) == 1, 30000));
+        FileDownloaderService.downloadFile(app, second, new File(app.getFilesDir(), "sample-paper.pdf").getPath(), "Sample paper");
+        runStartedService();
+        assertTrue(host.runUntil(() -> failedRows(second) == 1, 30000));
+        for (Notification.Action action : notification(first).actions) {
+            action.actionIntent.send();
+            assertEquals(first, shadowOf(app).getNextStartedService().getStringExtra("downloadUrl"));
+        }
+    }
+
+    /** The signed-in student whose subjects a finished download asks for. */
+    private void signedInStudent() throws Exception {
+        NewProfileData profile = new NewProfileData();
+        profile.setUserId(1001);
+        profile.setUserLoggedIn(true);
+        profile.setBoardId(1);
+        profile.setGradeId(10);
+        QuavodorApplication.getInstance().getHelper().getProfileDataDao().create(profile);
+    }
+
+    /** The address of a file on a server of this test's own, which answers as the handler does. */
+    private String serve(HttpHandler answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", answer);
+        server.start();
+        servers.add(server);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/chapter-notes.pdf";
+    }
+
+    /** The backend's address on a port that nothing listens on. */
+    private static String goneServer() throws Exception {
+        try (ServerSocket gone = new ServerSocket(0)) {
+            return "https://www.learning-portal.example:" + gone.getLocalPort();
+        }
     }
 
     /** Starts the service the app asked for, as the system would. */

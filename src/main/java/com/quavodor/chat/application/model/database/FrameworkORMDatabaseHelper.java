@@ -56,7 +56,7 @@ public class FrameworkORMDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final AtomicInteger usageCounter = new AtomicInteger(0);
     /**
-     * Single shared instance, created on the first getHelper call.
+     * Single shared instance, created on the first getHelper call after none is open.
      */
     static FrameworkORMDatabaseHelper frameworkORMDatabaseHelper = null;
     /**
@@ -125,6 +125,7 @@ public class FrameworkORMDatabaseHelper extends OrmLiteSqliteOpenHelper {
      * add any new tables.
      */
     private void createTables(ConnectionSource connectionSource) throws java.sql.SQLException {
+        TableUtils.createTableIfNotExists(connectionSource, AccountData.class);
         TableUtils.createTableIfNotExists(connectionSource, CourseData.class);
         TableUtils.createTableIfNotExists(connectionSource, BordGradeCourseMap.class);
         TableUtils.createTableIfNotExists(connectionSource, SubjectData.class);
@@ -481,9 +482,11 @@ public class FrameworkORMDatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         // Only the call that brings the count to zero closes the connection and drops the cached
-        // DAOs. Earlier calls return without closing anything.
+        // DAOs and the shared instance, so the next getHelper opens a new one. Earlier calls
+        // return without closing anything.
         if (usageCounter.decrementAndGet() == 0) {
             super.close();
+            frameworkORMDatabaseHelper = null;
             accountDao = null;
             downloadStatesDao = null;
             courseDao = null;
@@ -502,6 +505,8 @@ public class FrameworkORMDatabaseHelper extends OrmLiteSqliteOpenHelper {
             boardDao = null;
             gradeDao = null;
             profileDataDao = null;
+            batchUserDataDao = null;
+            batchDetailsDataDao = null;
         }
     }
 

@@ -133,7 +133,9 @@ public class UpgradeVersionPagerActivity extends BaseActivity {
            tvMessage.setText(message);
 
         viewPager.setAdapter(new ScreenPagerAdapter(this,appData));
-        createPageIndicators(imageUrls);
+        // A notice without an image list has no pages, as the adapter counts it, and so no dots.
+        if (imageUrls != null)
+            createPageIndicators(imageUrls);
         viewPager.setCurrentItem(0);
         // Fills the first dot to match page 0. It is null when there are no images.
         ImageView vImage = ((ImageView) llPageIndicator.getChildAt(0));

@@ -40,7 +40,7 @@ public class FrameworkORMDatabaseHelperTest {
     @Test
     public void freshInstallCreatesEveryTable() throws Exception {
         FrameworkORMDatabaseHelper helper = QuavodorApplication.getInstance().getHelper();
-        List<Dao<?, ?>> daos = Arrays.asList(helper.getCourseDao(), helper.getBoardGradeCourseMapDao(),
+        List<Dao<?, ?>> daos = Arrays.asList(helper.getAccountDao(), helper.getCourseDao(), helper.getBoardGradeCourseMapDao(),
                 helper.getSubjectDao(), helper.getTextBookDao(), helper.getChapterDao(),
                 helper.getChapterTextBookMappingDao(), helper.getChapterDownLoadStatusDao(), helper.getOnlineTutiondao(),
                 helper.getDownloadStatesDao(), helper.getSubjectCourseMappingDao(), helper.getTextBookCourseMappingDao(),

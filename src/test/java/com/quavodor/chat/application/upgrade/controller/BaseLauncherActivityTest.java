@@ -17,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
+import com.quavodor.chat.application.upgrade.model.parser.VersionUpgradeParser;
 import com.quavodor.chat.application.utilities.Utils;
 import com.quavodor.chat.modules.app_init_auth.controller.AppIntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -62,6 +64,18 @@ public class BaseLauncherActivityTest extends JobTestBase {
         host.runUntilOnTop(AppIntroActivity.class, 10000);
         assertEquals("v2", Utils.getVersionUpdateAdId(notice));
         assertNull(QuavodorApplication.getInstance().getAdBundle());
+    }
+
+    /** A notice whose answer holds no image list opens with its message, no pages and no dots. */
+    @Test
+    public void noticeWithoutImagesOpensWithoutPages() throws Exception {
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), UpgradeVersionPagerActivity.class).putExtra("data",
+                new VersionUpgradeParser().parseApiResponse("{\"status\": 1, \"data\": {\"id\": \"v5\", "
+                        + "\"status\": \"coming-soon\", \"message\": \"Version 5 is coming\"}}", "TAG_APP_VERSION_UPDATE"));
+        UpgradeVersionPagerActivity notice = (UpgradeVersionPagerActivity) host.start(opened);
+        assertEquals("Version 5 is coming", ((TextView) notice.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(0, ((ViewPager) notice.findViewById(R.id.viewPagerImage)).getAdapter().getCount());
+        assertEquals(0, ((LinearLayout) notice.findViewById(R.id.llPageIndicator)).getChildCount());
     }
 
     /** A version that is no longer supported can't be skipped, and the notice stays after Update. */

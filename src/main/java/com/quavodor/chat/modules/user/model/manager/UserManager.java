@@ -237,7 +237,7 @@ public class UserManager extends Manager {
 	}
 	
 	public void makeFindFRndsFRomSocialMediaCall(String op_code , String email){
-		String url = CommonConstants.API_FIND_FRNDS_FROM_SOCIAL_MEDIA + CommonConstants.API_USER_PROFILE_INFO_APPEND_TYPE + "profile," + CommonConstants.API_MUTUAL_FRNDS_COUNT_FRND_TAG + "," + CommonConstants.API_IS_FRND_TAG;
+		String url = CommonConstants.API_FIND_FRNDS_FROM_SOCIAL_MEDIA + QuavodorApplication.getInstance().getNewProfileData().getUserId() + "/search" + CommonConstants.API_USER_PROFILE_INFO_APPEND_TYPE + "profile," + CommonConstants.API_MUTUAL_FRNDS_COUNT_FRND_TAG + "," + CommonConstants.API_IS_FRND_TAG;
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("receivers", String.valueOf(email));
 		
