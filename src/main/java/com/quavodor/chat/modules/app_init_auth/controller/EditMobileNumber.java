@@ -159,17 +159,17 @@ public class EditMobileNumber
 	}
 
 	/**
-	 * Spaces are removed and the comparison ignores case. When several entries share a dial code,
-	 * the last one in the list wins; it also becomes selectedCountry, so Save sends the stored code.
-	 * Returns "" when nothing matches.
+	 * Spaces and plus signs are removed and the comparison ignores case. When several entries
+	 * share a dial code, the last one in the list wins; it also becomes selectedCountry, so Save
+	 * sends the stored code. Returns "" when nothing matches.
 	 */
 	private String findCountryNameByIsdCode(String isdCode) {
-		isdCode = isdCode.trim().replaceAll(" ", "").replaceAll("/+", "");
+		isdCode = isdCode.trim().replaceAll(" ", "").replaceAll("\\+", "");
 		String countryName = "";
 		List<CountryDetails> countryDetail = Utils.getCountryDetails(this);
 		for (int i = 0; i < countryDetail.size(); i++) {
 			CountryDetails countryDetails = countryDetail.get(i);
-			String dialCode = countryDetails.getCountryDialCode().trim().replaceAll(" ", "").replaceAll("/+", "");
+			String dialCode = countryDetails.getCountryDialCode().trim().replaceAll(" ", "").replaceAll("\\+", "");
 			if (isdCode.equalsIgnoreCase(dialCode)) {
 				countryName = countryDetails.getCountryName();
 				selectedCountry = countryDetails;

@@ -205,13 +205,16 @@ public class NewPostAuthActivity extends BaseActivity implements OnAPIResponseLi
                 userIds.add(batchRosterUserList.get(i).getUid());
             }
 
-            // Student profiles are requested in chunks; subject names are fetched once all chunks have answered
+            // Student profiles are requested in chunks; subject names are fetched once all chunks have answered,
+            // or at once when the roster holds no student
             final List<List<String>> batches = PartitionedList.ofSize(userIds, CHUNK_SIZE);
             for (List<String> userIdsList : batches) {
               bulkUserDetailsReqCount++;
               new AccountManager(new UserApiParser().setBulkUserIds(userIdsList), this)
                       .getMnProfileInBulk("GET_USER_PROFILE_IN_BULK", userIdsList);
             }
+            if (batches.isEmpty())
+              getSubjectsNameByIds();
           } else {
             getSubjectsNameByIds();
           }

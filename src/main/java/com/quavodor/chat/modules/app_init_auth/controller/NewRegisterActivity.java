@@ -90,10 +90,11 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     private final int PICK_COUNTRY = 2585;
 
     /**
-     * Set only from the country lookup result. Picking another dial code does not change it, yet
-     * it decides the international flag after registration.
+     * Set only from the country lookup result; until then it matches the India default above.
+     * Picking another dial code does not change it, yet it decides the international flag after
+     * registration.
      */
-    private boolean isCurrentCountryIndia = false;
+    private boolean isCurrentCountryIndia = true;
 
     private Bitmap userSelectedBitmap;
 
@@ -511,7 +512,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
                     if(event.getAction() == MotionEvent.ACTION_UP) {
                         // A touch counts as an icon tap when it lands within the icon's width from
                         // the field's right edge. Returning true consumes it.
-                        if(event.getRawX() >= (etEmail.getRight() - etEmail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if(event.getX() >= (etEmail.getWidth() - etEmail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             showAllGoogleAccountEmailList(emailIds);
 
                             sendGAEvents("Sign Up", "Click", "Edit Email");

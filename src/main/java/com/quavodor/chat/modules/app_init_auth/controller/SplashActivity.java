@@ -48,8 +48,8 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
     boolean executedOnce = false;
     private InstallReferrerClient referrerClient;
     /**
-     * Stays true until the app blocker returns RESULT_OK. After that, startApp may run again past
-     * its once-only guard.
+     * Stays true until the app blocker returns RESULT_OK. That result lets startApp run once more,
+     * past the blocker.
      */
     boolean blockApp = true;
 
@@ -155,8 +155,8 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
 
     private void startApp() {
         ConfigManager.printConfigInLogs();
-        // runs once, unless the app blocker has been passed
-        if ((executedOnce || isFinishing()) && blockApp) {
+        // runs once, and once more after the app blocker has been passed
+        if (executedOnce || isFinishing()) {
             return;
         }
 
@@ -214,9 +214,10 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
             }
         } else if (requestCode == 6543) {
             if (resultCode == RESULT_OK) {
-                // Clearing blockApp lets startApp pass its guard and skip the blocker on this
-                // second call.
+                // Clearing executedOnce lets startApp pass its guard once more, and clearing
+                // blockApp skips the blocker on this second call.
                 blockApp = false;
+                executedOnce = false;
                 startApp();
             } else {
                 finish();

@@ -280,9 +280,12 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
             showProgressDialog(this);
             OTPManager otpManager = new OTPManager(new OTPParser(), this);
             otpManager.sendOtp("SEND_OTP_SMS_FOR_AUTH", mobileNumber);
-            // Disables resend while the request is in flight. It becomes clickable again only when
-            // a timer started by a successful send reaches onFinish.
+            // Disables resend while the request is in flight. It becomes clickable again when the
+            // countdown started here (restarted by a successful send) reaches onFinish, so a
+            // failed send can be retried.
             tvResend.setOnClickListener(null);
+            stopTimerToAutoRedirectOnOTPScreen();
+            startTimerToAutoRedirectOnOTPScreen();
         }
     }
 

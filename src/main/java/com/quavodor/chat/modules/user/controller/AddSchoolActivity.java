@@ -340,9 +340,10 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
             ((TextView) findViewById(R.id.label_tv)).setText("No School found");
             mList.setDividerHeight(0);
         }
-        // Only nearby-search results are drawn on the map; name-search results hide the map
-        // instead.
+        // Only nearby-search results are drawn on the map, which shows again after a name search
+        // hid it.
         if (TAG.equals("request_tag_nearby_school_list")) {
+            mapFragment.getView().setVisibility(View.VISIBLE);
             setMarkersInmap();
         }
     }
@@ -456,9 +457,11 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
                         break;
                 }
             } else {
+                onSearchFailed();
                 handleCommonErrors(appData);
             }
         } else {
+            onSearchFailed();
             // A null response always shows the "no schools" message, whatever the tag.
             Toast toastNoData = Toast.makeText(this, "No schools found in this search in our database.. Please search again", Toast.LENGTH_SHORT);
             toastNoData.setGravity(Gravity.CENTER, 0, 0);
@@ -469,6 +472,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     @Override
     public void onInternalServerError(String message, String TAG) {
         hideProgressDialog();
+        onSearchFailed();
         // Pin-code search failures get their own message pointing to name search; other failures
         // show the server message.
         if (TAG.equals("nearby_school_list_by_pin_code")) {
@@ -481,6 +485,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     @Override
     public void onAPIParsingException(JSONException e, String TAG) {
         hideProgressDialog();
+        onSearchFailed();
         if (TAG.equals("nearby_school_list_by_pin_code")) {
             showLongToast("Could not search nearby schools from your pin code.\nPlease search your school by name");
         } else {

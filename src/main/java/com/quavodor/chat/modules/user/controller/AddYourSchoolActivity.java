@@ -47,9 +47,9 @@ import org.json.JSONObject;
 public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponseListener {
     private final String TAG = "DEBUG123-AddYourSchoolActivity";
     /**
-     * This is static, so it is shared by every instance of this screen; each onCreate replaces it.
+     * Made in onCreate for this screen alone.
      */
-    public static Dialog dialog;
+    public Dialog dialog;
     
     private LinearLayout mLinearLayout, mAlreadyFilledLinearLayout, mToBeFilledLinearLayout;
     private LinearLayout mCrossImageView;
@@ -597,6 +597,8 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
                             UserManager userManager = new UserManager(new UserParser("data[profile][school_id]", SchoolId), this);
                             userManager.UpadateProfile("USER_UPDATE_PROFILE_TAG", "data[profile][school_id]", SchoolId);
                             showProgressDialog(this);
+                            // the dialog stays up until the update answers
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

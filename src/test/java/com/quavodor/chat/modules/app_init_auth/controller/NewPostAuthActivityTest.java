@@ -59,6 +59,22 @@ public class NewPostAuthActivityTest extends JobTestBase {
         assertEquals("Dev Patel", storedContact("1005@chatdomain.example").get("fullName").getAsString());
     }
 
+    /** A teacher whose chat batch has no student yet goes on through subjects and chat login as well. */
+    @Test
+    public void teacherWithoutStudentsGoesOnToDashboard() {
+        submitLogin(openLogin(), "farah@teacher.example", "farah123", true);
+        host.runUntilOnTop(ChatDashBoardActivity.class, WAIT);
+        assertEquals("502@chatdomain.example", MobiComUserPreference.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+    }
+
+    /** A profile fetch that the server refused leaves no error behind for the next one. */
+    @Test
+    public void profileFetchSucceedsAfterARefusedOne() {
+        signIn("anita@student.example", "anita123");
+        assertEquals(1404, answer(auth -> auth.getUserProfileData("NEW_USER_PROFILE_TAG", 4040)).getErrorCode());
+        assertTrue(answer(auth -> auth.getUserProfileData("NEW_USER_PROFILE_TAG", 1001)).isSucceeded());
+    }
+
     @Test
     public void refusedChatLoginLogsOut() {
         signIn("dev@student.example", "dev123");

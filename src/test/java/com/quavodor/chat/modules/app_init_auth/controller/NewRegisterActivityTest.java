@@ -58,6 +58,18 @@ public class NewRegisterActivityTest extends JobTestBase {
                 .contains("\"mobile\":\"+447700900123\""));
     }
 
+    /** When the lookup tells no country, the India default that is sent also counts the user as in India. */
+    @Test
+    public void withNoLookedUpCountryTheIndiaDefaultStands() throws Exception {
+        StubServer.call("POST", "/_stub/ip_location", "country_code=");
+        NewRegisterActivity register = openRegister();
+        fill(register, "Nisha Rao", "nisha@student.example", "9876511111", "nisha123");
+        click(register, "Register");
+        host.runUntilOnTop(NewPostAuthActivity.class, 20000);
+        assertEquals("0", column("isInternationalUser", 1006));
+        assertTrue(StubServer.call("GET", "/userapi/users/1006?type=profile", null).contains("\"mobile\":\"+919876511111\""));
+    }
+
     @Test
     public void formRulesStopTheRegistration() {
         NewRegisterActivity register = openRegister();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.QuavodorApplication;
+import com.quavodor.chat.application.constants.CommonConstants;
 import com.quavodor.chat.utils.SharedPrefUtils;
 
 import org.junit.Test;
@@ -65,6 +66,23 @@ public class VerifyMobileActivityTest extends JobTestBase {
         assertEquals("Resend OTP", resend.getText().toString());
         assertEquals("Please wait for the OTP", ShadowToast.getTextOfLatestToast());
 
+        assertTrue(resend.performClick());
+        waitForToast(SENT);
+    }
+
+    /** A send that the server fails can be tried again once the countdown is over. */
+    @Test
+    public void failedSendIsOfferedAgainAfterCountdown() {
+        VerifyMobileActivity verify = reachVerification();
+        StubServer.call("POST", "/_stub/down", "");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deny");
+        waitForToast(CommonConstants.SOMETHING_WENT_WRONG_MESSAGE);
+        assertFalse(SharedPrefUtils.isOtpSent());
+
+        StubServer.reset(); // the server is back
+        TextView resend = verify.findViewById(R.id.tvResend);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("Resend OTP", resend.getText().toString());
         assertTrue(resend.performClick());
         waitForToast(SENT);
     }

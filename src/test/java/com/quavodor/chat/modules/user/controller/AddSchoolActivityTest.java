@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.quavodor.chat.JobTestBase;
 import com.quavodor.chat.R;
+import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.modules.app_init_auth.controller.AskForSchoolActivity;
+import com.quavodor.chat.modules.app_init_auth.controller.AskToActivateAppActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,19 @@ public class AddSchoolActivityTest extends JobTestBase {
         assertEquals(2, list.getAdapter().getCount()); // the school and the footer
         assertEquals("Modern School", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.user_name_tv)).getText().toString());
         assertEquals(View.GONE, schools.getSupportFragmentManager().findFragmentById(R.id.map).getView().getVisibility());
+    }
+
+    /** A school picked from the list is saved, and the profile keeps its country. */
+    @Test
+    public void pickedSchoolIsSavedAndCountryKept() throws Exception {
+        AddSchoolActivity schools = (AddSchoolActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), AddSchoolActivity.class));
+        ListView list = schools.findViewById(R.id.listview);
+        ((SearchView) schools.findViewById(R.id.searchView)).setQuery("Modern", true);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null, 20000));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.school_list_linear_layout).performClick();
+
+        host.runUntilOnTop(AskToActivateAppActivity.class, 20000);
+        assertEquals("102 1", column("schoolId || ' ' || mnCountryId", 1002));
+        assertEquals(1, QuavodorApplication.getInstance().getNewProfileData().getMnCountryId());
     }
 }

@@ -72,6 +72,7 @@ public class AppNavigationManager extends Manager {
             QuavodorApplication.getInstance().initWebEngageUser();
             Intent dashBoardIntent = new Intent(activity, ChatDashBoardActivity.class);
             if (clearTask) dashBoardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (dashBoardBundle != null) dashBoardIntent.putExtras(dashBoardBundle);
             ((BaseActivity)activity).openActivity(dashBoardIntent);
             activity.finish();
         }

@@ -390,6 +390,9 @@ public class AuthParser implements ApiParser {
 			JSONObject errorObject = jsonObject.getJSONObject("error");
 			int code = errorObject.getInt("code");
 			String errorMessage = errorObject.getString("message");
+			// Errors go on an object of their own: on the cached profile they would outlast a
+			// later successful fetch.
+			profileData = new NewProfileData();
 			profileData.setErrorCode(code);
 			profileData.setErrorMessage(errorMessage);
 		} else {
@@ -398,9 +401,10 @@ public class AuthParser implements ApiParser {
 			profileData.setUserType(Utils.parseInt(profileObject.optString("user_type"), 0));
 			profileData.setEmail(Utils.parseString(profileObject.optString("email"), ""));
 			// An email equal to this fixed value is treated as an expired session: error code 3 is
-			// set and the method returns before any later field is read and before anything is
-			// saved or sent to WebEngage.
+			// set on an object of its own, as above, and the method returns before any later field
+			// is read and before anything is saved or sent to WebEngage.
 			if(profileData.getEmail().equals("XXXXXXXXXX")) {
+				profileData = new NewProfileData();
 				profileData.setErrorCode(3);
 				profileData.setErrorMessage("Session expired");
 				return profileData;

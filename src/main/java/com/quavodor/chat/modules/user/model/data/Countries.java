@@ -23,8 +23,8 @@ public class Countries {
 	}
 
 	/**
-	 * Returns the value of every top-level key and drops the keys. countryName is not used or set
-	 * here.
+	 * Returns the value of every top-level key and drops the keys, or null when the response
+	 * cannot be read. countryName is not used or set here.
 	 */
 	public ArrayList<String> getCountries(String response) {
 		ArrayList<String> listCountries = new ArrayList<String>();
@@ -43,6 +43,7 @@ public class Countries {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return listCountries;

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class PushNotificationParser implements ApiParser {
 
 	/**
-	 * tag must not be null. Only the two push-status tags return data; every other tag, including
-	 * "track_notifications", yields null.
+	 * tag must not be null. The two push-status tags and "track_notifications" return data; every
+	 * other tag yields null.
 	 */
 	@Override
 	public AppData parseApiResponse(String response, String tag) throws JSONException {
@@ -26,7 +26,7 @@ public class PushNotificationParser implements ApiParser {
 		}
 		else if(tag.equals("track_notifications"))
 		{
-			parseTrackNotificationResponse(response);
+			return parseTrackNotificationResponse(response);
 		}
 
 		return null;

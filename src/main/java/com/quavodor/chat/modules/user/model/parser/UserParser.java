@@ -93,9 +93,9 @@ public class UserParser implements ApiParser{
 	}
 
 	/**
-	 * A non-null Countrykey makes the profile-update path re-parse the full profile and overwrite
-	 * the country, state and city ids. Here the state and city values stay null, so those ids
-	 * become whatever Utils.parseInt returns with fallback 0.
+	 * A non-null Countrykey makes the profile-update path re-parse the full profile when the
+	 * response carries one. No country value is given here, so the country, state and city ids
+	 * are left as they are.
 	 */
 	public UserParser(String countryKey, String key, String value) {
 		this.Countrykey = countryKey;
@@ -312,7 +312,7 @@ public class UserParser implements ApiParser{
 
 	    /**
 	     * An "error" object gives data "failed" plus its message. Otherwise the raw response is
-	     * the data. Parse exceptions are swallowed and return AppData with neither.
+	     * the data. A response that cannot be read gives error code 0 and no data.
 	     */
 	    private AppData parseUserProfileSchool(String response) throws JSONException {
 	        AppData appData = new AppData();
@@ -329,7 +329,7 @@ public class UserParser implements ApiParser{
 	            appData.setData(response);
 
 	        }catch(Exception e){
-
+	            appData.setErrorCode(0);
 	        }
 
 	        return appData;
@@ -971,9 +971,9 @@ public class UserParser implements ApiParser{
 	                e.printStackTrace();
 	            }
 	        }
-	        // All three ids are overwritten whenever a country key was supplied. Each value is
-	        // parsed with 0 as the fallback, including values never set by the chosen constructor.
-	        if (newProfileData != null && Countrykey != null) {
+	        // All three ids are overwritten whenever a country value was supplied. Each value is
+	        // parsed with 0 as the fallback.
+	        if (newProfileData != null && Countryvalue != null) {
 	            try {
 	                int countryID = Utils.parseInt(Countryvalue,0);
 	                newProfileData.setMnCountryId(countryID);
