@@ -125,6 +125,7 @@ public class OtpListenerService extends Service implements OnAPIResponseListener
      * Register the receivers to listen queue for incoming otp sms
      */
     private void registerSMSReceivers() {
+        unregisterSMSReceivers();
         IntentFilter intentFilter = new IntentFilter();
         bReceiversRegistered = true;
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -142,6 +143,7 @@ public class OtpListenerService extends Service implements OnAPIResponseListener
     }
 
     private void startTimerToAutoRedirectOnOTPScreen() {
+        stopTimerToAutoRedirectOnOTPScreen();
         countDownTimer = null;
         countDownTimer = new CountDownTimer(SERVICE_WILL_STOP_IN_SECONDS * 1000L, 1000) {
             public void onTick(long millisUntilFinished) {

@@ -3,11 +3,13 @@ package com.quavodor.chat.modules.account.model.data;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /**
  * Links a subject to a course; queried by courseId.
  */
 @DatabaseTable(tableName = "subject_course_map")
-public class SubjectCourseMap {
+public class SubjectCourseMap implements Serializable {
 
     @DatabaseField(generatedId = true)
     private int id;

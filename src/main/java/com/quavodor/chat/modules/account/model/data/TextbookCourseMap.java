@@ -6,12 +6,14 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /**
  * This class implements Parcelable instead of extending AppData. The fields are written and read
  * in the order id, textbookId, courseId.
  */
 @DatabaseTable(tableName = "textbook_course_map")
-public class TextbookCourseMap implements Parcelable{
+public class TextbookCourseMap implements Parcelable, Serializable {
     @DatabaseField(generatedId = true)
     int id;
     @DatabaseField

@@ -1268,7 +1268,7 @@ public class AccountManager extends Manager {
         catch (SQLException e) {
             e.printStackTrace();
         }
-        return list.get(0);
+        return list != null && !list.isEmpty() ? list.get(0) : null;
     }
 
     public void getCourseIds(String tag, String pdm_header_id) {
@@ -1297,10 +1297,10 @@ public class AccountManager extends Manager {
         for (CourseData courseData : list) {
             if (courseData.isPaidCourse()) {
                 // Paid courses are keyed by getCourseTagData, which is "#14#", "#15#" or null. A
-                // later paid course with the same tag replaces the earlier one here, and every
-                // paid course carrying neither tag shares the null key, which LinkedHashMap
-                // accepts.
-                paidCourseIdsList.put(getCourseTagData(courseData), courseData);
+                // later paid course with the same tag replaces the earlier one here; a paid course
+                // carrying neither tag is not kept, so it matches no test prep course.
+                if (getCourseTagData(courseData) != null)
+                    paidCourseIdsList.put(getCourseTagData(courseData), courseData);
                 preCourses.put(Utils.parseInt(courseData.getCourseId(), 0), courseData);
             }
         }
@@ -1364,9 +1364,8 @@ public class AccountManager extends Manager {
     private boolean isPreExists(HashMap<String, CourseData> paidCoursesList, CourseData preData) {
         if (!isTestPrepCourse(preData))
             return false;
-        // A test prep course tagged only #13# gets a null tag, and the lookup then matches any
-        // paid course stored under the null key. For example, one paid course tagged "#31#" with
-        // no #14# or #15# makes every unpaid "#13#" course count as already present.
+        // A test prep course tagged only #13# gets a null tag, which no paid course is stored
+        // under, so it never counts as already present.
         CourseData courseData = paidCoursesList.get(getCourseTagData(preData));
         if (courseData != null) {
             return true;
@@ -1535,7 +1534,7 @@ public class AccountManager extends Manager {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return list.get(0);
+        return list != null && !list.isEmpty() ? list.get(0) : null;
     }
 
     public List<BatchDetailsData> getAllBatchDetails() {

@@ -333,10 +333,9 @@ public class UserApiParser implements ApiParser {
                         }
                     }
                 }
-                // Teachers join the roster only inside this branch, so a response without
-                // teacher_map yields a roster of students alone.
-                batchRosterList.addAll(teacherRosterList);
             }
+            // Teachers join the roster whether or not the response has a teacher_map.
+            batchRosterList.addAll(teacherRosterList);
 
             JSONObject studentDetailObj = jsonObject.optJSONObject("students");
             if (studentDetailObj != null) {
