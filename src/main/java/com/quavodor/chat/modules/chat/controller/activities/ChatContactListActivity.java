@@ -244,6 +244,10 @@ public class ChatContactListActivity extends BaseActivity implements ChatContact
             // Checking the same contact twice adds two entries, and each of them is sent to.
             userList.add(map);
         } else {
+            // stored personal ids carry the suffix, so the id to remove gets it too
+            if (type.equalsIgnoreCase("PERSONAL") && !id.contains("@chatdomain.example")) {
+                id = id + "@chatdomain.example";
+            }
             if (userList != null && userList.size() > 0) {
                 HashMap<String, String> map = null;
                 // The last matching entry is the one removed, and only that one.

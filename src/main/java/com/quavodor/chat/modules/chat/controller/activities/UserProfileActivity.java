@@ -106,6 +106,9 @@ public class UserProfileActivity extends BaseActivity {
             String batchNames = "";
             if(detailsList.size() > 0) {
                 for(BatchDetailsData object : detailsList){
+                    // a batch not stored locally has no details (null) and is left out
+                    if (object == null)
+                        continue;
                     batchNames += object.getBatchName() + "\n";
                     batch.setText("" + object.getBatchName() );
                 }

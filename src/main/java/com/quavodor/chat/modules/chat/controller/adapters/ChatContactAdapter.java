@@ -49,6 +49,8 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
     private int groupType;
     private boolean isBroadcast = false;
     private ArrayList<HashMap<String, String>> userList = new ArrayList<>();
+    /** Ids (group keys or uids) picked in forward mode; rows show their tick from this, not from a recycled view. */
+    private List<String> selectedIdList = new ArrayList<>();
 
     public ChatContactAdapter(Context context, List<BatchRosterUser> batchRosterUserList) {
         this.context = context;
@@ -128,25 +130,29 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
         myholder.chat_contact_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // In forward mode, the tick image's visibility holds the selection. Each tap flips
-                // it and reports the new state with type "GROUP" or "PERSONAL".
+                // In forward mode, selectedIdList holds the selection and the tick image shows it.
+                // Each tap flips it and reports the new state with type "GROUP" or "PERSONAL".
                 if (forwardMsg != null) {
                     if (isBroadcast) {
                         if (myholder.user_select_civ.getVisibility() == View.GONE) {
                             myholder.user_select_civ.setVisibility(View.VISIBLE);
+                            selectedIdList.add(String.valueOf(groupList.get(position).getKey()));
                             // A group is reported by its key turned into a string, not by its
                             // client group id.
                             onContactSelectInterface.onContactSelect(String.valueOf(groupList.get(position).getKey()), "GROUP", true);
                         } else {
                             myholder.user_select_civ.setVisibility(View.GONE);
+                            selectedIdList.remove(String.valueOf(groupList.get(position).getKey()));
                             onContactSelectInterface.onContactSelect(String.valueOf(groupList.get(position).getKey()), "GROUP", false);
                         }
                     } else {
                         if (myholder.user_select_civ.getVisibility() == View.GONE) {
                             myholder.user_select_civ.setVisibility(View.VISIBLE);
+                            selectedIdList.add(batchRosterUserList.get(position).getUid());
                             onContactSelectInterface.onContactSelect(batchRosterUserList.get(position).getUid(), "PERSONAL", true);
                         } else {
                             myholder.user_select_civ.setVisibility(View.GONE);
+                            selectedIdList.remove(batchRosterUserList.get(position).getUid());
                             onContactSelectInterface.onContactSelect(batchRosterUserList.get(position).getUid(), "PERSONAL", false);
                         }
                     }
@@ -185,6 +191,7 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
             String groupTitle = channel.getName();
             myholder.tvName.setText(groupTitle);
             setBroadcastGroupImage(myholder);
+            myholder.user_select_civ.setVisibility(selectedIdList.contains(String.valueOf(channel.getKey())) ? View.VISIBLE : View.GONE);
 
         } else {
             BatchRosterUser batchRosterUser = batchRosterUserList.get(position);
@@ -192,6 +199,7 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
             myholder.tvName.setText(batchRosterUser.getName());
             myholder.tvBatchName.setText(batchRosterUser.getBatchName());
             setUserImage(myholder, batchRosterUser);
+            myholder.user_select_civ.setVisibility(selectedIdList.contains(batchRosterUser.getUid()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -287,8 +295,9 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // The same result list is reused, so it is emptied before each pass.
-            filteredContactList.clear();
+            // Each pass fills a new list, so the list the adapter shows is not changed off the
+            // main thread.
+            filteredContactList = new ArrayList<>();
             FilterResults results = new FilterResults();
 
             for (BatchRosterUser batchRosterUser : batchRosterUsers) {
@@ -309,8 +318,8 @@ public class ChatContactAdapter extends RecyclerView.Adapter {
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
             // Runs on the main thread as Filter requires, so the adapter's list is swapped and
-            // redrawn there.
-            adapter.setList(filteredContactList);
+            // redrawn there, with this pass's own result.
+            adapter.setList((List<BatchRosterUser>) results.values);
             adapter.notifyDataSetChanged();
         }
     }

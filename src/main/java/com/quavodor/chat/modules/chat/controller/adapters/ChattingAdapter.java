@@ -175,7 +175,9 @@ public class ChattingAdapter extends RecyclerView.Adapter {
             case 2:
                 renderDateView(holder, position);
                 break;
+            case 3:
             case 4:
+            case 5:
                 renderCustomMessage(holder, position);
                 break;
         }
@@ -243,7 +245,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
         Configuration config = context.getResources().getConfiguration();
 
         // The AL_REPLY metadata value is the key of the replied-to message, which is read from the
-        // local database. If that message is not stored locally, the reply preview is skipped.
+        // local database. If that message is not stored locally, the reply preview is hidden.
         if (message.getMetadata() != null && !message.getMetadata().isEmpty() &&
                 message.getMetadata().containsKey(Message.MetaDataType.AL_REPLY.getValue())) {
 
@@ -270,6 +272,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                 }
 
                 viewHolder.replyNameTextView.setText(replyUserName);
+                viewHolder.imageViewForAttachmentType.setScaleX(1);
                 if (msg.hasAttachment()) {
                     FileMeta fileMeta = msg.getFileMetas();
                     viewHolder.imageViewForAttachmentType.setVisibility(View.VISIBLE);
@@ -380,6 +383,8 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                         ((OnClickReplyInterface) context).onClickOnMessageReply(msg);
                     }
                 });
+            } else {
+                viewHolder.replyRelativeLayout.setVisibility(View.GONE);
             }
 
         } else {
@@ -452,6 +457,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                 // exists. Other types show the file name instead.
                 if (fileMeta.getContentType().contains("image") || fileMeta.getContentType().contains("video")) {
                     if (fileMeta.getThumbnailUrl() != null) {
+                        holder.ivMediaThumb.setVisibility(View.VISIBLE);
                         Glide.with(context).load(fileMeta.getThumbnailUrl()).into(holder.ivMediaThumb);
                     }
                 } else {
@@ -488,9 +494,9 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                             oUri = Uri.fromFile(new File(message.getFilePaths().get(0)));
                         }
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(oUri, mimeType);
 
                         if (intent.resolveActivity(context.getPackageManager()) != null) {
-                            intent.setDataAndType(oUri, mimeType);
                             context.startActivity(intent);
                         } else {
                             Toast.makeText(context, "No application found to open this file", Toast.LENGTH_LONG).show();
@@ -498,6 +504,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((BaseActivity) context).showLongToast(e.getMessage());
                 }
             }
         });
@@ -617,9 +624,9 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                         oUri = Uri.fromFile(new File(message.getFilePaths().get(0)));
                     }
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(oUri, "video/*");
 
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
-                        intent.setDataAndType(oUri, "video/*");
                         context.startActivity(intent);
                     } else {
                         Toast.makeText(context, "No application found to open this file", Toast.LENGTH_LONG).show();
@@ -628,6 +635,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((BaseActivity) context).showLongToast(e.getMessage());
         }
     }
 

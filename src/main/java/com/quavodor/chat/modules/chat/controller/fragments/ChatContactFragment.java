@@ -275,7 +275,7 @@ public class ChatContactFragment extends Fragment implements SearchView.OnQueryT
                 for (Channel channel : groupList) {
                     if (!channel.getClientGroupId().isEmpty() && channel.getClientGroupId().contains(String.valueOf(newProfileData.getUserId()))) {
 
-                        String batchId = channel.getClientGroupId().replace(String.valueOf(newProfileData.getUserId()), "");
+                        String batchId = channel.getClientGroupId().replaceFirst(String.valueOf(newProfileData.getUserId()), "");
                         for (BatchDetailsData batchDetail : batchDetailsData) {
                             if (batchId.equals(String.valueOf(batchDetail.getBatchId())) && batchDetail.is_chat_active()) {
                                 groupFilteredList.add(channel);

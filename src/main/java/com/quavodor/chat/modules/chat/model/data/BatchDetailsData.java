@@ -84,4 +84,9 @@ public class BatchDetailsData extends AppData {
     public boolean equals(Object obj) {
         return obj != null && obj instanceof BatchDetailsData && (((BatchDetailsData) obj).getBatchId() == getBatchId());
     }
+
+    @Override
+    public int hashCode() {
+        return getBatchId();
+    }
 }

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavodor.chat.JobTestBase;
@@ -17,8 +23,13 @@ import com.quavodor.chat.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends JobTestBase {
@@ -87,6 +98,45 @@ public class ChatActivityTest extends JobTestBase {
                 v -> "Rahul Verma".equals(text(v, R.id.tvName)) && "Test on Monday".equals(text(v, R.id.tvMessage))).performClick();
         session.row(host.runUntilOnTop(ChatActivity.class, 10000), R.id.rvMessages,
                 v -> "Test on Monday".equals(text(v, R.id.textViewMessage)) && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp);
+    }
+
+    /** Picks a file through the attach button's File option. */
+    private void attachFile(ChatActivity chat, String name, byte[] content) throws Exception {
+        File file = new File(chat.getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        chat.findViewById(R.id.btnAttach).performClick();
+        session.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0, v -> "File".equals(text(v, R.id.text))).performClick();
+        shadowOf(chat).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(chat, "com.quavodor.chat.provider", file)));
+    }
+
+    /** A sent document and a sent video open, when tapped, in the app that views their type. */
+    @Test
+    public void sentFilesOpenInTheirViewer() throws Exception {
+        IntentFilter viewer = new IntentFilter(Intent.ACTION_VIEW);
+        viewer.addCategory(Intent.CATEGORY_DEFAULT);
+        viewer.addDataType("application/pdf");
+        viewer.addDataType("video/*");
+        ComponentName viewerApp = new ComponentName("com.example.viewer", "com.example.viewer.ViewerActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewerApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewerApp, viewer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        session.login(ChatSession.ANITA);
+        ChatActivity chat = session.openChat("Suresh Nair", false);
+
+        attachFile(chat, "notes.pdf", "%PDF-1.4\n%%EOF\n".getBytes());
+        session.row(chat, R.id.rvMessages, v -> text(v, R.id.tvAttachedFile) != null
+                && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp).findViewById(R.id.tvAttachedFile).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+
+        attachFile(chat, "lesson.mp4", new byte[64]);
+        session.row(chat, R.id.rvMessages, v -> v.findViewById(R.id.play_media) != null && v.findViewById(R.id.play_media).getVisibility() == View.VISIBLE
+                && image(v, R.id.ivDeliveryStatus) == R.drawable.ic_message_sent_24dp).findViewById(R.id.ivMediaThumb).performClick();
+        opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("video/*", opened.getType());
     }
 
     /** A blank message is not sent; a message the service refuses stays marked as not sent. */

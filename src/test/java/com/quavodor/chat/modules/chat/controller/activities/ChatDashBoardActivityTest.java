@@ -31,8 +31,8 @@ public class ChatDashBoardActivityTest extends JobTestBase {
 
     /**
      * A student sends a text and a captioned image from the gallery; the teacher's dashboard lists
-     * the conversation, and the teacher opens it, downloads the image (storage permission first)
-     * and sees it full screen.
+     * the conversation, and the teacher opens it, sees the image's thumbnail, downloads the image
+     * (storage permission first) and sees it full screen.
      */
     @Test
     public void teacherSeesStudentsTextAndCaptionedImage() throws Exception {
@@ -60,14 +60,16 @@ public class ChatDashBoardActivityTest extends JobTestBase {
                 && "Homework page".equals(text(v, R.id.tvMessage))).performClick();
         ChatActivity teacherChat = host.runUntilOnTop(ChatActivity.class, 10000);
         session.row(teacherChat, R.id.rvMessages, v -> "Good morning sir".equals(text(v, R.id.textViewMessage)));
-        session.row(teacherChat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage)))
-                .findViewById(R.id.tvMedia_size).performClick();
+        View image = session.row(teacherChat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage)));
+        assertEquals(View.VISIBLE, image.findViewById(R.id.ivMediaThumb).getVisibility());
+        image.findViewById(R.id.tvMedia_size).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(teacherChat).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         teacherChat.onRequestPermissionsResult(shadowOf(teacherChat).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         session.row(teacherChat, R.id.rvMessages, v -> "Homework page".equals(text(v, R.id.textViewMessage))
-                && v.findViewById(R.id.ivMediaThumb).getVisibility() == View.VISIBLE).findViewById(R.id.ivMediaThumb).performClick();
+                && v.findViewById(R.id.ivMediaThumb).getVisibility() == View.VISIBLE && v.findViewById(R.id.tvMedia_size).getVisibility() == View.GONE
+                && v.findViewById(R.id.media_progress).getVisibility() == View.GONE).findViewById(R.id.ivMediaThumb).performClick();
         FullScreenImageActivity fullScreen = host.runUntilOnTop(FullScreenImageActivity.class, 10000);
         assertNotNull(((ImageView) fullScreen.findViewById(R.id.ivFullImage)).getDrawable());
     }
