@@ -131,27 +131,27 @@ public class ChattingAdapter extends RecyclerView.Adapter {
         View view;
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
-            case 0:
+            case CHAT_VIEW_TYPE.INCOMING:
                 view = vi.inflate(R.layout.doubt_chat_message_view, parent, false);
                 viewHolder = new ChatMessageViewHolder(view);
                 break;
-            case 1:
+            case CHAT_VIEW_TYPE.OUTGOING:
                 view = vi.inflate(R.layout.doubt_chat_message_view, parent, false);
                 viewHolder = new ChatMessageViewHolder(view);
                 break;
-            case 2:
+            case CHAT_VIEW_TYPE.DATE:
                 view = vi.inflate(R.layout.doubt_date_layout, parent, false);
                 viewHolder = new DateViewHolder(view);
                 break;
-            case 3:
+            case CHAT_VIEW_TYPE.CUSTOM_MESSAGE:
                 view = vi.inflate(R.layout.doubt_custom_message_layout, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
-            case 4:
+            case CHAT_VIEW_TYPE.CHANNEL_CUSTOM_MESSAGE:
                 view = vi.inflate(R.layout.doubt_channel_custom_message_layout, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
-            case 5:
+            case CHAT_VIEW_TYPE.CALL:
                 view = vi.inflate(R.layout.doubt_call_layout, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
@@ -166,18 +166,18 @@ public class ChattingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case CHAT_VIEW_TYPE.INCOMING:
                 renderChatMessageInView(holder, position);
                 break;
-            case 1:
+            case CHAT_VIEW_TYPE.OUTGOING:
                 renderChatMessageInView(holder, position);
                 break;
-            case 2:
+            case CHAT_VIEW_TYPE.DATE:
                 renderDateView(holder, position);
                 break;
-            case 3:
-            case 4:
-            case 5:
+            case CHAT_VIEW_TYPE.CUSTOM_MESSAGE:
+            case CHAT_VIEW_TYPE.CHANNEL_CUSTOM_MESSAGE:
+            case CHAT_VIEW_TYPE.CALL:
                 renderCustomMessage(holder, position);
                 break;
         }
@@ -729,20 +729,20 @@ public class ChattingAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         Message message = getItem(position);
         if (message == null) {
-            return 0;
+            return CHAT_VIEW_TYPE.INCOMING;
         }
         if (message.isTempDateType()) {
-            return 2;
+            return CHAT_VIEW_TYPE.DATE;
         } else if (message.isCustom()) {
-            return 3;
+            return CHAT_VIEW_TYPE.CUSTOM_MESSAGE;
         } else if (message.isChannelCustomMessage()) {
-            return 4;
+            return CHAT_VIEW_TYPE.CHANNEL_CUSTOM_MESSAGE;
         } else if (message.isVideoCallMessage()) {
-            return 5;
+            return CHAT_VIEW_TYPE.CALL;
         } else if (message.isTypeOutbox()) {
-            return 1;
+            return CHAT_VIEW_TYPE.OUTGOING;
         } else {
-            return 0;
+            return CHAT_VIEW_TYPE.INCOMING;
         }
     }
 
