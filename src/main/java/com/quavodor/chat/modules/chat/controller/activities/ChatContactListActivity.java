@@ -88,11 +88,11 @@ public class ChatContactListActivity extends BaseActivity implements ChatContact
     }
 
     private void setupViews() {
-        myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.vpContacts);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.vpContacts);
 
         myToolbar.setTitle("Contacts");
 

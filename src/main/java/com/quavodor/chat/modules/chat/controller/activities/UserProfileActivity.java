@@ -51,16 +51,16 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
 
-        name = (TextView) findViewById(R.id.userName);
-        batch = (TextView) findViewById(R.id.batchName);
-        status = (TextView) findViewById(R.id.user_status);
-        email = (TextView) findViewById(R.id.email);
-        phone = (TextView) findViewById(R.id.phone);
-        user_civ = (CircleImageView) findViewById(R.id.user_civ);
-        user_name_initial_civ = (CircleImageView) findViewById(R.id.user_name_initial_civ);
+        name = findViewById(R.id.userName);
+        batch = findViewById(R.id.batchName);
+        status = findViewById(R.id.user_status);
+        email = findViewById(R.id.email);
+        phone = findViewById(R.id.phone);
+        user_civ = findViewById(R.id.user_civ);
+        user_name_initial_civ = findViewById(R.id.user_name_initial_civ);
         // The 36dp square builder is configured once and reused for every initial tile.
         builder = TextDrawable.builder()
                 .beginConfig()

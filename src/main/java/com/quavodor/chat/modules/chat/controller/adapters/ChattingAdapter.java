@@ -655,7 +655,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
             else
                 holder.llChatItem.setBackgroundResource(R.drawable.balloon_outgoing_normal_ext);
 
-            ((LinearLayout.LayoutParams) holder.llChatItem.getLayoutParams()).setMargins(96, 0, (int) 8, 0);
+            ((LinearLayout.LayoutParams) holder.llChatItem.getLayoutParams()).setMargins(96, 0, 8, 0);
             holder.llChatItemContainer.setGravity(Gravity.RIGHT);
         } else {
             holder.ivUserImage.setVisibility(View.GONE);
@@ -825,16 +825,16 @@ public class ChattingAdapter extends RecyclerView.Adapter {
         public ChatMessageViewHolder(View itemView) {
             super(itemView);
 
-            llChatItem = (LinearLayout) itemView.findViewById(R.id.llChatItem);
-            llChatItemContainer = (LinearLayout) itemView.findViewById(R.id.llChatItemContainer);
+            llChatItem = itemView.findViewById(R.id.llChatItem);
+            llChatItemContainer = itemView.findViewById(R.id.llChatItemContainer);
             chatContainer = itemView.findViewById(R.id.chat_Container);
-            ivUserImage = (ImageView) itemView.findViewById(R.id.ivUserImage);
+            ivUserImage = itemView.findViewById(R.id.ivUserImage);
             tvDate = itemView.findViewById(R.id.tvDate);
             flDateWrapper = itemView.findViewById(R.id.flDateWrapper);
-            tvName = (TextView) itemView.findViewById(R.id.textViewName);
-            tvMessage = (TextView) itemView.findViewById(R.id.textViewMessage);
-            tvTime = (TextView) itemView.findViewById(R.id.textViewTime);
-            ivTickMark = (ImageView) itemView.findViewById(R.id.ivDeliveryStatus);
+            tvName = itemView.findViewById(R.id.textViewName);
+            tvMessage = itemView.findViewById(R.id.textViewMessage);
+            tvTime = itemView.findViewById(R.id.textViewTime);
+            ivTickMark = itemView.findViewById(R.id.ivDeliveryStatus);
             ivMediaThumb = itemView.findViewById(R.id.ivMediaThumb);
             tvMedia_size = itemView.findViewById(R.id.tvMedia_size);
             media_progress = itemView.findViewById(R.id.media_progress);

@@ -44,7 +44,7 @@ public class ImagePreviewFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        uri = (Uri) getArguments().getParcelable("URI");
+        uri = getArguments().getParcelable("URI");
         // getArguments must be non-null. A missing "POSITION" gives 0.
         position = getArguments().getInt("POSITION");
     }
