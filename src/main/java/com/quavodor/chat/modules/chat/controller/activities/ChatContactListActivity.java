@@ -131,27 +131,27 @@ public class ChatContactListActivity extends BaseActivity implements ChatContact
 
     MediaUploadProgressHandler mediaUploadProgressHandler = new MediaUploadProgressHandler() {
         @Override
-        public void onUploadStarted(ApplozicException e, String s) {
+        public void onUploadStarted(ApplozicException e, String messageKey) {
 
         }
 
         @Override
-        public void onProgressUpdate(int i, ApplozicException e, String s) {
+        public void onProgressUpdate(int percentage, ApplozicException e, String messageKey) {
 
         }
 
         @Override
-        public void onCancelled(ApplozicException e, String s) {
+        public void onCancelled(ApplozicException e, String messageKey) {
 
         }
 
         @Override
-        public void onCompleted(ApplozicException e, String s) {
+        public void onCompleted(ApplozicException e, String messageKey) {
 
         }
 
         @Override
-        public void onSent(Message message, String s) {
+        public void onSent(Message message, String messageKey) {
 
         }
     };

@@ -107,23 +107,23 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This keeps the thumbnail highlight in step with the page. Selections that arrive
                 // before setAdapter has created imageAdapter are ignored.
                 if (imageAdapter != null) {
 
-                    imageAdapter.setSelectedItem(i);
+                    imageAdapter.setSelectedItem(position);
                     imageAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -137,14 +137,14 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // FragmentPagerAdapter calls getItem only for positions that have no fragment yet.
             // This field therefore holds the last fragment created, not necessarily the visible
             // one.
             fragment = new ImagePreviewFragment();
-            bundle.putParcelable("URI", listUri.get(i));
-            bundle.putInt("POSITION", i);
+            bundle.putParcelable("URI", listUri.get(position));
+            bundle.putInt("POSITION", position);
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -219,7 +219,7 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.image_preview_item, viewGroup, false);
             Myholder myholder = new Myholder(view);
@@ -227,9 +227,9 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             Myholder myholder = (Myholder) viewHolder;
-            showData(myholder, i);
+            showData(myholder, position);
         }
 
         @Override
@@ -250,9 +250,9 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
             }
         }
 
-        private void showData(final Myholder myholder, final int i) {
-            myholder.ivFile.setImageURI(uriList.get(i));
-            if (isSelectedList[i]) {
+        private void showData(final Myholder myholder, final int position) {
+            myholder.ivFile.setImageURI(uriList.get(position));
+            if (isSelectedList[position]) {
                 myholder.ivFile.setBackgroundResource(R.drawable.rectangle_dark_blue_border);
             } else {
                 // Recycled holders keep their old background, so unselected items must clear the

@@ -376,11 +376,11 @@ public class ChatContactFragment extends Fragment implements SearchView.OnQueryT
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Search is visible only when the roster is non-empty, which is also the only case where
         // setAdapter creates chatContactAdapter. An empty query restores the full roster.
-        if (!s.isEmpty()) {
-            chatContactAdapter.filterList(s);
+        if (!newText.isEmpty()) {
+            chatContactAdapter.filterList(newText);
         } else {
             chatContactAdapter.setList(batchRosterUserList);
             chatContactAdapter.notifyDataSetChanged();
