@@ -94,10 +94,10 @@ public class UserProfileActivity extends BaseActivity {
         List<BatchRosterUser> list = new AccountManager().getUserListById(Integer.parseInt(userId));
         List<BatchDetailsData> detailsList = new ArrayList<>();
         if(list != null && list.size() > 0) {
-            for (BatchRosterUser obj : list) {
+            for (BatchRosterUser batchRosterUser : list) {
                 // A batch id of 0 or below has no batch details and is skipped.
-                if (obj.getBatchId() > 0) {
-                    detailsList.add(new AccountManager().getBatchDetails(obj.getBatchId()));
+                if (batchRosterUser.getBatchId() > 0) {
+                    detailsList.add(new AccountManager().getBatchDetails(batchRosterUser.getBatchId()));
                 }
             }
             name.setText(list.get(0).getName() + "\n" + list.get(0).getUniqueAppLozicUserId());
@@ -105,12 +105,12 @@ public class UserProfileActivity extends BaseActivity {
             setUserImage(list.get(0));
             String batchNames = "";
             if(detailsList.size() > 0) {
-                for(BatchDetailsData object : detailsList){
+                for(BatchDetailsData batchDetailsData : detailsList){
                     // a batch not stored locally has no details (null) and is left out
-                    if (object == null)
+                    if (batchDetailsData == null)
                         continue;
-                    batchNames += object.getBatchName() + "\n";
-                    batch.setText("" + object.getBatchName() );
+                    batchNames += batchDetailsData.getBatchName() + "\n";
+                    batch.setText("" + batchDetailsData.getBatchName() );
                 }
             }
             // Batch names are shown one per line, for example "A\nB\n", replacing whatever the

@@ -22,8 +22,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
     private List<AttachmentOption> attachmentOptions = new ArrayList<>();
     private AttachmentListener attachmentListener;
 
-    public AttachmentAdapter(AttachmentListener attachmentList, List<AttachmentOption> _attachmentOptions) {
-        attachmentListener = attachmentList;
+    public AttachmentAdapter(AttachmentListener listener, List<AttachmentOption> _attachmentOptions) {
+        attachmentListener = listener;
         attachmentOptions = _attachmentOptions;
     }
 

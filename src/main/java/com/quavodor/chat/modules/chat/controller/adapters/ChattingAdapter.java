@@ -421,12 +421,12 @@ public class ChattingAdapter extends RecyclerView.Adapter {
             if (message.isAttachmentDownloaded()) {
                 // Each local file is processed in turn, so with several files the last one decides
                 // the thumbnail.
-                for (String stringFiles : message.getFilePaths()) {
-                    final String mimeType = FileUtils.getMimeType(stringFiles);
+                for (String filePath : message.getFilePaths()) {
+                    final String mimeType = FileUtils.getMimeType(filePath);
                     if (mimeType != null && mimeType.startsWith("image")) {
                         holder.ivMediaThumb.setVisibility(View.VISIBLE);
                         holder.ivMediaThumb.setImageDrawable(null);
-                        Uri imageURI = Uri.fromFile(new File(stringFiles));
+                        Uri imageURI = Uri.fromFile(new File(filePath));
                         Glide.with(context).load(imageURI).into(holder.ivMediaThumb);
                     } else if (mimeType != null && mimeType.startsWith("video")) {
                         holder.ivMediaThumb.setVisibility(View.VISIBLE);
@@ -749,15 +749,15 @@ public class ChattingAdapter extends RecyclerView.Adapter {
     /**
      * This returns the live list, so changes made through it affect the adapter directly.
      */
-    public List<Message> getmVideoDataArrayList() {
+    public List<Message> getMessageList() {
         return messageList;
     }
 
     /**
      * This replaces the backing list without notifying the adapter.
      */
-    public void setmVideoDataArrayList(List<Message> mVideoDataArrayList) {
-        this.messageList = mVideoDataArrayList;
+    public void setMessageList(List<Message> messageList) {
+        this.messageList = messageList;
     }
 
     public void setContextMenuClickListener(ContextMenuClickListener onClickListener) {
@@ -869,7 +869,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                 return;
             }
             Message message = messageList.get(position);
-            Contact contactUser1 = appContactService.getContactById(message.getContactIds());
+            Contact contactUser = appContactService.getContactById(message.getContactIds());
 
             // Date, custom and channel custom rows get no menu items at all; only the header title
             // is set.
@@ -901,7 +901,7 @@ public class ChattingAdapter extends RecyclerView.Adapter {
                             Channel.GroupType.OPEN.getValue().equals(channel.getType())) ||
                             (message.hasAttachment() && !message.isAttachmentDownloaded()) ||
                             (channel != null && !ChannelService.getInstance(context).processIsUserPresentInChannel(channel.getKey())) ||
-                            message.isVideoOrAudioCallMessage() || (contactUser1 != null && contactUser1.isDeleted()) ||
+                            message.isVideoOrAudioCallMessage() || (contactUser != null && contactUser.isDeleted()) ||
                             (channel != null && Channel.GroupType.OPEN.getValue().equals(channel.getType()))) {
                         continue;
                     }
