@@ -222,8 +222,7 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewFr
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.image_preview_item, viewGroup, false);
-            Myholder myholder = new Myholder(view);
-            return myholder;
+            return new Myholder(view);
         }
 
         @Override

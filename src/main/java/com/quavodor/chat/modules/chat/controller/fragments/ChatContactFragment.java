@@ -359,10 +359,9 @@ public class ChatContactFragment extends Fragment implements SearchView.OnQueryT
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
         // The broadcast item is consumed without any action. Other items return false so the host
         // can handle them.
-        if (i == R.id.broadcast) {
+        if (menuItem.getItemId() == R.id.broadcast) {
             return true;
         }
         return false;
