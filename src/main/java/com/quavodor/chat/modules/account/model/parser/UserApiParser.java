@@ -792,17 +792,17 @@ public class UserApiParser implements ApiParser {
             if (jsonObj.has("status") && jsonObj.getString("status").equalsIgnoreCase("1")) {
                 JSONArray dataArray = jsonObj.getJSONArray("data");
                 for (int i = 0; i < dataArray.length(); i++) {
-                    JSONObject subjectObj2 = dataArray.getJSONObject(i);
+                    JSONObject subjectObj = dataArray.getJSONObject(i);
                     try {
-                        int subjectId = subjectObj2.getInt("id");
+                        int subjectId = subjectObj.getInt("id");
                         if (!notUsableList.contains(subjectId)) {
                             SubjectData subject = new SubjectData();
                             subject.setSubjectId(subjectId);
-                            subject.setName(subjectObj2.getString("name"));
-                            subject.setSubjectFlow(subjectObj2.getInt("flow"));
-                            subject.setHideInAskAns(subjectObj2.optInt("hideInFeature"));
+                            subject.setName(subjectObj.getString("name"));
+                            subject.setSubjectFlow(subjectObj.getInt("flow"));
+                            subject.setHideInAskAns(subjectObj.optInt("hideInFeature"));
 
-                            parseAndSaveSubjectApiTextBook(subjectObj2.getJSONArray("curriculum_grade_textbooks"), subject);
+                            parseAndSaveSubjectApiTextBook(subjectObj.getJSONArray("curriculum_grade_textbooks"), subject);
                         }
                     } catch (Exception e) {
 
@@ -826,34 +826,34 @@ public class UserApiParser implements ApiParser {
      * rows, and subject entries keyed by course. The list fields it fills start as null, so they
      * must be created before this is called.
      */
-    public void parseAndSaveSubjectApiTextBook(JSONArray textbookObj, final SubjectData subject) {
+    public void parseAndSaveSubjectApiTextBook(JSONArray textbookArray, final SubjectData subject) {
         List<TextbookData> tempTextbookList = new ArrayList<TextbookData>();
         // Read once for all textbooks, and every row gets the user's board and grade from it. If
         // it is null, each textbook fails inside the try and is skipped.
         NewProfileData profileData = QuavodorApplication.getInstance().getNewProfileData();
-        for (int caraIndex = 0; caraIndex < textbookObj.length(); caraIndex++) {
+        for (int caraIndex = 0; caraIndex < textbookArray.length(); caraIndex++) {
             // A failure in one textbook is logged, and only that textbook is skipped.
             try {
                 TextbookData textbookData = new TextbookData();
-                JSONObject object2 = textbookObj.getJSONObject(caraIndex);
-                textbookData.setTextbookId(object2.optInt("textbookId"));
-                textbookData.setName(object2.optString("name"));
-                textbookData.setCourseId(object2.optInt("courseId"));
-                textbookData.setTitle(object2.optString("title"));
-                textbookData.setFlow(object2.optInt("flow"));
+                JSONObject textbookObj = textbookArray.getJSONObject(caraIndex);
+                textbookData.setTextbookId(textbookObj.optInt("textbookId"));
+                textbookData.setName(textbookObj.optString("name"));
+                textbookData.setCourseId(textbookObj.optInt("courseId"));
+                textbookData.setTitle(textbookObj.optString("title"));
+                textbookData.setFlow(textbookObj.optInt("flow"));
                 textbookData.setSubjectId(subject.getSubjectId());
-                textbookData.setCurriculunId(object2.optInt("curriculum_id"));
-                textbookData.setGradeId(object2.optInt("grade_id"));
-                textbookData.setHideInAskAns(object2.optInt("hideInFeature"));
+                textbookData.setCurriculunId(textbookObj.optInt("curriculum_id"));
+                textbookData.setGradeId(textbookObj.optInt("grade_id"));
+                textbookData.setHideInAskAns(textbookObj.optInt("hideInFeature"));
                 textbookData.setHasAccess(0);
-                textbookData.setFileName(object2.optString("fileName"));
+                textbookData.setFileName(textbookObj.optString("fileName"));
                 // A non-blank fileName gets the site's base address prepended; a blank one is left
                 // unchanged.
                 if (textbookData.getFileName() != null && !textbookData.getFileName().trim().equals("")) {
                     textbookData.setFileName("https://www.study-portal.example"
                             + textbookData.getFileName());
                 }
-                textbookData.setHasBoardTest(object2.optInt("hasBoardTest"));
+                textbookData.setHasBoardTest(textbookObj.optInt("hasBoardTest"));
                 textbookData.setUserCurriculunId(profileData.getBoardId());
                 textbookData.setUserGradeId(profileData.getGradeId());
                 // The subject's flags are reset before every textbook and then raised from that
@@ -863,61 +863,61 @@ public class UserApiParser implements ApiParser {
                 if (textbookData.getHasBoardTest() == 1) {
                     subject.setHasBoardPaper(1);
                 }
-                textbookData.setHasCurr(object2.optInt("hasCurr"));
+                textbookData.setHasCurr(textbookObj.optInt("hasCurr"));
                 subject.setHasNcertSolution(false);
                 if (textbookData.getHasCurr() == 1) {
                     subject.setHasNcertSolution(true);
                 }
-                textbookData.setHasLp(object2.optInt("hasLp"));
+                textbookData.setHasLp(textbookObj.optInt("hasLp"));
                 subject.setHasStudyMaterial(false);
                 if (textbookData.getHasLp() == 1) {
                     subject.setHasStudyMaterial(true);
                 }
-                textbookData.setHasRevisionNotes(object2.optInt("hasRevisionNotes"));
+                textbookData.setHasRevisionNotes(textbookObj.optInt("hasRevisionNotes"));
                 subject.setHasRevisionNotes(false);
                 if (textbookData.getHasRevisionNotes() == 1) {
                     subject.setHasRevisionNotes(true);
                 }
 
-                textbookData.setHasTextbookSolution(object2.optInt("hasTextbookSolution"));
+                textbookData.setHasTextbookSolution(textbookObj.optInt("hasTextbookSolution"));
                 subject.setHasTextBookSolutions(0);
                 // Both 1 and 2 in hasTextbookSolution count as having textbook solutions.
                 if (textbookData.getHasTextbookSolution() == 1 || textbookData.getHasTextbookSolution() == 2) {
                     subject.setHasTextBookSolutions(1);
                 }
-                textbookData.setHasFat(object2.optInt("hasFat"));
-                textbookData.setHasLiveTestSeries(object2.optInt("hasLiveTestSeries"));
+                textbookData.setHasFat(textbookObj.optInt("hasFat"));
+                textbookData.setHasLiveTestSeries(textbookObj.optInt("hasLiveTestSeries"));
                 subject.setHasLiveTestSeries(0);
                 if (textbookData.getHasLiveTestSeries() == 1) {
                     subject.setHasLiveTestSeries(1);
                 }
-                textbookData.setHasTestGenerator(object2.optInt("hasTestGenerator"));
+                textbookData.setHasTestGenerator(textbookObj.optInt("hasTestGenerator"));
                 subject.setHasTestGenerator(0);
                 if (textbookData.getHasTestGenerator() == 1) {
                     subject.setHasTestGenerator(1);
                 }
-                textbookData.setHasModelTest(object2.optInt("hasModelTest"));
+                textbookData.setHasModelTest(textbookObj.optInt("hasModelTest"));
                 subject.setHasModelTest(0);
                 if (textbookData.getHasModelTest() == 1) {
                     subject.setHasModelTest(1);
                 }
-                textbookData.setHasChapterTest(object2.optInt("hasChapterTest"));
+                textbookData.setHasChapterTest(textbookObj.optInt("hasChapterTest"));
                 subject.setHasChapterTest(0);
                 if (textbookData.getHasChapterTest() == 1) {
                     subject.setHasChapterTest(1);
                 }
-                textbookData.setHasOnlineTuition(object2.optInt("hasOnlineTuition"));
+                textbookData.setHasOnlineTuition(textbookObj.optInt("hasOnlineTuition"));
                 subject.setHasOnlineTuition(0);
                 if (textbookData.getHasOnlineTuition() == 1) {
                     subject.setHasOnlineTuition(1);
                 }
 
-                if (object2.has("map")) {
-                    JSONArray caraArray = object2.getJSONArray("map");
+                if (textbookObj.has("map")) {
+                    JSONArray caraArray = textbookObj.getJSONArray("map");
                     for (int caraAssocIndex = 0; caraAssocIndex < caraArray.length(); caraAssocIndex++) {
                         // Same key format as courseSubjectId; for example, subject 12 on course 7
                         // gives "12-7".
-                        String temp = subject.getSubjectId() + "-" + caraArray.getJSONObject(caraAssocIndex).getInt("course_id");
+                        String subjectCourseKey = subject.getSubjectId() + "-" + caraArray.getJSONObject(caraAssocIndex).getInt("course_id");
 
                         TextbookCourseMap textbookCourseMap = new TextbookCourseMap();
                         textbookCourseMap.setTextbookId(textbookData.getTextbookId());
@@ -938,63 +938,63 @@ public class UserApiParser implements ApiParser {
                         // to this textbook's value, so once any textbook sets it, it stays set.
                         // Example: textbooks A and B both map subject 12 to course 7. A has
                         // hasModelTest 0 and B has 1, so entry "12-7" ends with hasModelTest 1.
-                        if (courseSubjectId.containsKey(temp)) {
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasChapterTest() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasChapterTest(subject.getHasChapterTest());
+                        if (courseSubjectId.containsKey(subjectCourseKey)) {
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasChapterTest() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasChapterTest(subject.getHasChapterTest());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasModelTest() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasModelTest(subject.getHasModelTest());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasModelTest() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasModelTest(subject.getHasModelTest());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasTestGenerator() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasTestGenerator(subject.getHasTestGenerator());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasTestGenerator() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasTestGenerator(subject.getHasTestGenerator());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasLiveTestSeries() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasLiveTestSeries(subject.getHasLiveTestSeries());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasLiveTestSeries() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasLiveTestSeries(subject.getHasLiveTestSeries());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasBoardPaper() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasBoardPaper(subject.getHasBoardPaper());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasBoardPaper() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasBoardPaper(subject.getHasBoardPaper());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasTextBookSolutions() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasTextBookSolutions(subject.getHasTextBookSolutions());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasTextBookSolutions() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasTextBookSolutions(subject.getHasTextBookSolutions());
                             }
-                            if (subjectDataList.get(courseSubjectId.get(temp)).getHasOnlineTuition() == 0) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasOnlineTuition(subject.getHasOnlineTuition());
+                            if (subjectDataList.get(courseSubjectId.get(subjectCourseKey)).getHasOnlineTuition() == 0) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasOnlineTuition(subject.getHasOnlineTuition());
                             }
-                            if (!subjectDataList.get(courseSubjectId.get(temp)).isHasRevisionNotes()) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasRevisionNotes(subject.isHasRevisionNotes());
+                            if (!subjectDataList.get(courseSubjectId.get(subjectCourseKey)).isHasRevisionNotes()) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasRevisionNotes(subject.isHasRevisionNotes());
                             }
-                            if (!subjectDataList.get(courseSubjectId.get(temp)).isHasStudyMaterial()) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasStudyMaterial(subject.isHasStudyMaterial());
+                            if (!subjectDataList.get(courseSubjectId.get(subjectCourseKey)).isHasStudyMaterial()) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasStudyMaterial(subject.isHasStudyMaterial());
                             }
-                            if (!subjectDataList.get(courseSubjectId.get(temp)).isHasNcertSolution()) {
-                                subjectDataList.get(courseSubjectId.get(temp)).setHasNcertSolution(subject.isHasNcertSolution());
+                            if (!subjectDataList.get(courseSubjectId.get(subjectCourseKey)).isHasNcertSolution()) {
+                                subjectDataList.get(courseSubjectId.get(subjectCourseKey)).setHasNcertSolution(subject.isHasNcertSolution());
                             }
                         } else {
                             // In search mode no per-course copies are made; the whole subject is
                             // added once after the loop instead.
                             if (!passedFromSearch) {
-                                SubjectData temp1 = new SubjectData();
-                                temp1.setSubjectId(subject.getSubjectId());
-                                temp1.setName(subject.getName());
-                                temp1.setSubjectFlow(subject.getSubjectFlow());
-                                temp1.setHideInAskAns(subject.getHideInAskAns());
-                                temp1.setHasChapterTest(subject.getHasChapterTest());
-                                temp1.setHasModelTest(subject.getHasModelTest());
-                                temp1.setHasTestGenerator(subject.getHasTestGenerator());
-                                temp1.setHasLiveTestSeries(subject.getHasLiveTestSeries());
-                                temp1.setHasOnlineTuition(subject.getHasOnlineTuition());
-                                temp1.setHasBoardPaper(subject.getHasBoardPaper());
-                                temp1.setHasTextBookSolutions(subject.getHasTextBookSolutions());
-                                temp1.setHasNcertSolution(subject.isHasNcertSolution());
-                                temp1.setHasStudyMaterial(subject.isHasStudyMaterial());
-                                temp1.setHasRevisionNotes(subject.isHasRevisionNotes());
-                                temp1.setCourseId(subject.getCourseId());
-                                temp1.setTextBookList(tempTextbookList);
-                                // The index is taken before the add, so it points at temp1. It
-                                // stays right only because subjectDataList is appended to and
+                                SubjectData courseSubject = new SubjectData();
+                                courseSubject.setSubjectId(subject.getSubjectId());
+                                courseSubject.setName(subject.getName());
+                                courseSubject.setSubjectFlow(subject.getSubjectFlow());
+                                courseSubject.setHideInAskAns(subject.getHideInAskAns());
+                                courseSubject.setHasChapterTest(subject.getHasChapterTest());
+                                courseSubject.setHasModelTest(subject.getHasModelTest());
+                                courseSubject.setHasTestGenerator(subject.getHasTestGenerator());
+                                courseSubject.setHasLiveTestSeries(subject.getHasLiveTestSeries());
+                                courseSubject.setHasOnlineTuition(subject.getHasOnlineTuition());
+                                courseSubject.setHasBoardPaper(subject.getHasBoardPaper());
+                                courseSubject.setHasTextBookSolutions(subject.getHasTextBookSolutions());
+                                courseSubject.setHasNcertSolution(subject.isHasNcertSolution());
+                                courseSubject.setHasStudyMaterial(subject.isHasStudyMaterial());
+                                courseSubject.setHasRevisionNotes(subject.isHasRevisionNotes());
+                                courseSubject.setCourseId(subject.getCourseId());
+                                courseSubject.setTextBookList(tempTextbookList);
+                                // The index is taken before the add, so it points at courseSubject.
+                                // It stays right only because subjectDataList is appended to and
                                 // never reordered here.
-                                courseSubjectId.put(temp, subjectDataList.size());
-                                subjectDataList.add(temp1);
+                                courseSubjectId.put(subjectCourseKey, subjectDataList.size());
+                                subjectDataList.add(courseSubject);
                             }
                         }
                     }
@@ -1025,41 +1025,41 @@ public class UserApiParser implements ApiParser {
 
         try {
             JSONObject jsonObj = new JSONObject(response);
-            JSONObject jsonObj2 = null;
+            JSONObject chapterObj = null;
             if (jsonObj.has("status") && jsonObj.getString("status").equalsIgnoreCase("1")) {
                 JSONArray subjectArray = jsonObj.getJSONArray("data");
                 for (int SubjectIndex = 0; SubjectIndex < subjectArray.length(); SubjectIndex++) {
-                    jsonObj2 = subjectArray.getJSONObject(SubjectIndex);
-                    JSONArray textbookJsonArray = jsonObj2.optJSONArray("textbookDetails");
+                    chapterObj = subjectArray.getJSONObject(SubjectIndex);
+                    JSONArray textbookJsonArray = chapterObj.optJSONArray("textbookDetails");
                     MLog.e("UserApiParser", "ChapterArray" + textbookJsonArray);
                     for (int i = 0; i < textbookJsonArray.length(); i++) {
                         ChapterDownloadStatusTable chapterDownloadStatusTable = new ChapterDownloadStatusTable();
                         TextbookChapterMapping textbookChapterMapping = new TextbookChapterMapping();
                         int id = textbookJsonArray.getJSONObject(i).getInt("textbookId");
                         ChapterData chapterdata = new ChapterData();
-                        chapterdata.setChapterName(jsonObj2.getString("name"));
-                        chapterdata.setChapterNo(jsonObj2.optInt("chapterNo"));
-                        chapterdata.setChapterId(jsonObj2.optInt("id"));
-                        chapterdata.setHasRevisionNotes(jsonObj2.optInt("hasRevisionNotes"));
-                        chapterdata.setHasLp(jsonObj2.optInt("hasLp"));
-                        chapterdata.setHasCurr(jsonObj2.optInt("hasCurr"));
-                        chapterdata.setHasPuzzle(Utils.parseInt(jsonObj2.optString("hashtmlActivity"), 0));
-                        if (!jsonObj2.has("hasAccess")) {
-                            AppData appData1 = new AppData();
-                            appData1.setErrorCode(3);
-                            appData1.setErrorMessage("Session expired");
-                            return appData1;
+                        chapterdata.setChapterName(chapterObj.getString("name"));
+                        chapterdata.setChapterNo(chapterObj.optInt("chapterNo"));
+                        chapterdata.setChapterId(chapterObj.optInt("id"));
+                        chapterdata.setHasRevisionNotes(chapterObj.optInt("hasRevisionNotes"));
+                        chapterdata.setHasLp(chapterObj.optInt("hasLp"));
+                        chapterdata.setHasCurr(chapterObj.optInt("hasCurr"));
+                        chapterdata.setHasPuzzle(Utils.parseInt(chapterObj.optString("hashtmlActivity"), 0));
+                        if (!chapterObj.has("hasAccess")) {
+                            AppData sessionExpiredData = new AppData();
+                            sessionExpiredData.setErrorCode(3);
+                            sessionExpiredData.setErrorMessage("Session expired");
+                            return sessionExpiredData;
                         }
-                        chapterdata.setHasAccess(Utils.parseInt(jsonObj2.getString("hasAccess"), 0));
-                        chapterdata.setHasBoardPaperQuestion(Utils.parseInt(jsonObj2.optString("hasBoardPaperQuestion"), 0));
-                        chapterdata.setHasSolvedPaperQuestion(Utils.parseInt(jsonObj2.optString("hasSolvedPaperQuestion"), 0));
-                        chapterdata.setHasPracticeQues(jsonObj2.optInt("hasPracticeQues"));
-                        chapterdata.setIsActive(jsonObj2.optInt("isActive"));
-                        chapterdata.setIsExtra(jsonObj2.optInt("isExtra"));
-                        chapterdata.setNoOfMCQTest(jsonObj2.optInt("noOfMCQTest"));
-                        chapterdata.setNoOfWrittenTest(jsonObj2.optInt("noOfWrittenTest"));
-                        chapterdata.setImageUrl(jsonObj2.optString("fullImgUrl"));
-                        chapterdata.setNumberOfLessons(jsonObj2.optInt("noOfLessons", 0));
+                        chapterdata.setHasAccess(Utils.parseInt(chapterObj.getString("hasAccess"), 0));
+                        chapterdata.setHasBoardPaperQuestion(Utils.parseInt(chapterObj.optString("hasBoardPaperQuestion"), 0));
+                        chapterdata.setHasSolvedPaperQuestion(Utils.parseInt(chapterObj.optString("hasSolvedPaperQuestion"), 0));
+                        chapterdata.setHasPracticeQues(chapterObj.optInt("hasPracticeQues"));
+                        chapterdata.setIsActive(chapterObj.optInt("isActive"));
+                        chapterdata.setIsExtra(chapterObj.optInt("isExtra"));
+                        chapterdata.setNoOfMCQTest(chapterObj.optInt("noOfMCQTest"));
+                        chapterdata.setNoOfWrittenTest(chapterObj.optInt("noOfWrittenTest"));
+                        chapterdata.setImageUrl(chapterObj.optString("fullImgUrl"));
+                        chapterdata.setNumberOfLessons(chapterObj.optInt("noOfLessons", 0));
                         chapterdata.setChapterTextbookId(id);
                         if(mTextbookId > 0)
                         chapterdata.setListingTextbookId(mTextbookId);
