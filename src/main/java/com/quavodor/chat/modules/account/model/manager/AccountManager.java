@@ -243,18 +243,18 @@ public class AccountManager extends Manager {
     }
 
     public String getSubjectIds() {
-        Set<String> users=new HashSet<>();
+        Set<String> subjectIds=new HashSet<>();
         List<BatchRosterUser> list=getTeachers();
         if(list!=null && !list.isEmpty()){
             for(BatchRosterUser user:list){
                 // Only non-empty, all-digit expert subjects are kept. The HashSet removes
                 // duplicates, so the joined order is unspecified, and no teachers gives "".
                 if(!TextUtils.isEmpty(user.getExpertSubject()) && TextUtils.isDigitsOnly(user.getExpertSubject())) {
-                    users.add(user.getExpertSubject());
+                    subjectIds.add(user.getExpertSubject());
                 }
             }
         }
-        return TextUtils.join(",", users);
+        return TextUtils.join(",", subjectIds);
     }
 
     public void syncUserProfile(final BaseActivity baseActivity) {
@@ -1664,14 +1664,14 @@ public class AccountManager extends Manager {
                 getHelper().getBatchRosterUserDao().callBatchTasks(new Callable<BatchRosterUser>() {
                     @Override
                     public BatchRosterUser call() throws Exception {
-                        for (BatchRosterUser t : batchRosterUsers) {
+                        for (BatchRosterUser batchRosterUser : batchRosterUsers) {
                             try {
                                 UpdateBuilder<BatchRosterUser, Integer> updateBuilder = getHelper().getBatchRosterUserDao().updateBuilder();
-                                updateBuilder.where().eq("uid", t.getUid());
-                                updateBuilder.updateColumnValue("lastFeedContent", t.getLastFeedContent());
-                                updateBuilder.updateColumnValue("timestamp", t.getTimestamp());
-                                updateBuilder.updateColumnValue("unreadMszsCount", t.getUnreadMszsCount());
-                                updateBuilder.updateColumnValue("message", t.getMessage());
+                                updateBuilder.where().eq("uid", batchRosterUser.getUid());
+                                updateBuilder.updateColumnValue("lastFeedContent", batchRosterUser.getLastFeedContent());
+                                updateBuilder.updateColumnValue("timestamp", batchRosterUser.getTimestamp());
+                                updateBuilder.updateColumnValue("unreadMszsCount", batchRosterUser.getUnreadMszsCount());
+                                updateBuilder.updateColumnValue("message", batchRosterUser.getMessage());
                                 updateBuilder.update();
                             } catch (SQLException e1) {
                                 e1.printStackTrace();
