@@ -500,9 +500,9 @@ public class AskForParentDetailActivity extends BaseActivity implements OnAPIRes
     }
 
     @Override
-    public void onInternalServerError(String e, String requestCode) {
+    public void onInternalServerError(String message, String requestCode) {
         hideProgressDialog();
-        showLongToast(e);
+        showLongToast(message);
     }
 
     @Override

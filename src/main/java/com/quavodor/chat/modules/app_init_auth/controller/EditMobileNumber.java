@@ -275,9 +275,9 @@ public class EditMobileNumber
 	}
 
 	@Override
-	public void onInternalServerError(String requestName, String errorMessage) {
+	public void onInternalServerError(String errorMessage, String requestName) {
 		hideProgressDialog();
-		showLongToast(requestName);
+		showLongToast(errorMessage);
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class EditMobileNumber
 				}
 
 				@Override
-				public void onInternalServerError(String apiName, String errorMessage) {
+				public void onInternalServerError(String errorMessage, String apiName) {
 				}
 
 				@Override

@@ -202,7 +202,7 @@ public class PushNotificationManager extends Manager implements
      * Server errors are ignored here, so the token is not saved.
      */
     @Override
-    public void onInternalServerError(String tag, String response) {
+    public void onInternalServerError(String message, String tag) {
 
     }
 }

@@ -126,7 +126,7 @@ public class UserManager extends Manager {
 			}
 
 			@Override
-			public void onInternalServerError(String Tag, String message) {
+			public void onInternalServerError(String message, String Tag) {
 				
 			}
 		});
