@@ -329,26 +329,26 @@ public class AskForParentDetailActivity extends BaseActivity implements OnAPIRes
             newProfileData.setMotherEmail(viewHolder.etParentEmail.getText().toString().trim());
         }
 
-        ViewHolder viewHolder2 = viewHolderMap.get(PARENTS.FATHER);
-        if(!TextUtils.isEmpty(viewHolder2.etParentName.getText().toString().trim())) {
-            newProfileData.setFatherName(viewHolder2.etParentName.getText().toString().trim());
+        ViewHolder fatherViewHolder = viewHolderMap.get(PARENTS.FATHER);
+        if(!TextUtils.isEmpty(fatherViewHolder.etParentName.getText().toString().trim())) {
+            newProfileData.setFatherName(fatherViewHolder.etParentName.getText().toString().trim());
         }
-        if(!TextUtils.isEmpty(viewHolder2.etParentMobile.getText().toString().trim())) {
-            newProfileData.setFatherMobileNumber(viewHolder2.etParentMobile.getText().toString().trim());
+        if(!TextUtils.isEmpty(fatherViewHolder.etParentMobile.getText().toString().trim())) {
+            newProfileData.setFatherMobileNumber(fatherViewHolder.etParentMobile.getText().toString().trim());
         }
-        if(!TextUtils.isEmpty(viewHolder2.etParentEmail.getText().toString().trim())) {
-            newProfileData.setFatherEmail(viewHolder2.etParentEmail.getText().toString().trim());
+        if(!TextUtils.isEmpty(fatherViewHolder.etParentEmail.getText().toString().trim())) {
+            newProfileData.setFatherEmail(fatherViewHolder.etParentEmail.getText().toString().trim());
         }
 
-        ViewHolder viewHolder3 = viewHolderMap.get(PARENTS.GUARDIAN);
-        if(!TextUtils.isEmpty(viewHolder3.etParentName.getText().toString().trim())) {
-            newProfileData.setGuardianName(viewHolder3.etParentName.getText().toString().trim());
+        ViewHolder guardianViewHolder = viewHolderMap.get(PARENTS.GUARDIAN);
+        if(!TextUtils.isEmpty(guardianViewHolder.etParentName.getText().toString().trim())) {
+            newProfileData.setGuardianName(guardianViewHolder.etParentName.getText().toString().trim());
         }
-        if(!TextUtils.isEmpty(viewHolder3.etParentMobile.getText().toString().trim())) {
-            newProfileData.setGuardianMobileNumber(viewHolder3.etParentMobile.getText().toString().trim());
+        if(!TextUtils.isEmpty(guardianViewHolder.etParentMobile.getText().toString().trim())) {
+            newProfileData.setGuardianMobileNumber(guardianViewHolder.etParentMobile.getText().toString().trim());
         }
-        if(!TextUtils.isEmpty(viewHolder3.etParentEmail.getText().toString().trim())) {
-            newProfileData.setGuardianEmail(viewHolder3.etParentEmail.getText().toString().trim());
+        if(!TextUtils.isEmpty(guardianViewHolder.etParentEmail.getText().toString().trim())) {
+            newProfileData.setGuardianEmail(guardianViewHolder.etParentEmail.getText().toString().trim());
         }
 
         showProgressDialog(this);
@@ -568,10 +568,10 @@ public class AskForParentDetailActivity extends BaseActivity implements OnAPIRes
             // A 7-character window slides along the number: each step drops the oldest character
             // and adds character i. For example, "98012345678" has the window "1234567" inside
             // "0123456789", so it is rejected.
-            String str2 = "_" + mobileNumber.substring(0, 6);
+            String digitWindow = "_" + mobileNumber.substring(0, 6);
             for (int i = 6; i < mobileNumber.length(); i++) {
-                str2 = str2.substring(1) + mobileNumber.charAt(i);
-                if ("0123456789".indexOf(str2) > -1 || "9876543210".indexOf(str2) > -1) {
+                digitWindow = digitWindow.substring(1) + mobileNumber.charAt(i);
+                if ("0123456789".indexOf(digitWindow) > -1 || "9876543210".indexOf(digitWindow) > -1) {
                     return false;
                 }
             }

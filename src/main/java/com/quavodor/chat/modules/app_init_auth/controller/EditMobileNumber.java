@@ -144,8 +144,8 @@ public class EditMobileNumber
 				// The number is parsed as Indian and only the national part is kept, e.g.
 				// "+919876543210" gives "9876543210". If parsing fails, number10 stays null and
 				// the field is left empty.
-				PhoneNumber parse = PhoneNumberUtil.getInstance().parse(mobile10, "IN");
-				number10 = parse.getNationalNumber() + "";
+				PhoneNumber phoneNumber = PhoneNumberUtil.getInstance().parse(mobile10, "IN");
+				number10 = phoneNumber.getNationalNumber() + "";
 			} catch (NumberParseException e) {
 				e.printStackTrace();
 			}

@@ -37,8 +37,8 @@ class GradeAdapter
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
-		View boardView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.e_select_grade, viewGroup, false);
-		GradeViewHolder viewHolder = new GradeViewHolder(boardView);
+		View gradeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.e_select_grade, viewGroup, false);
+		GradeViewHolder viewHolder = new GradeViewHolder(gradeView);
 
 		return viewHolder;
 	}

@@ -277,15 +277,15 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
         stringBuilder.append("Terms of Service");
         stringBuilder.append(".");
 
-        String str = stringBuilder.toString();
-        SpannableString ss = new SpannableString(str);
-        int startIndex = str.indexOf("Privacy Policy");
-        int endIndex = str.indexOf("Privacy Policy") + "Privacy Policy".length();
+        String termsText = stringBuilder.toString();
+        SpannableString ss = new SpannableString(termsText);
+        int startIndex = termsText.indexOf("Privacy Policy");
+        int endIndex = termsText.indexOf("Privacy Policy") + "Privacy Policy".length();
 
         ss.setSpan(new MyClickSpan("https://www.learnhub.example/htmls/termsandcondition#PrivacyPolicy"), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        startIndex = str.indexOf("Terms of Service");
-        endIndex = str.indexOf("Terms of Service") + "Terms of Service".length();
+        startIndex = termsText.indexOf("Terms of Service");
+        endIndex = termsText.indexOf("Terms of Service") + "Terms of Service".length();
 
         ss.setSpan(new MyClickSpan("https://www.learnhub.example/htmls/termsandcondition"), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -79,8 +79,8 @@ public class NewPostAuthActivity extends BaseActivity implements OnAPIResponseLi
   }
 
   private void getProfileData() {
-    NewProfileData obj = QuavodorApplication.getInstance().getNewProfileData();
-    new AuthManager(new AuthParser(), this).getUserProfileData("NEW_USER_PROFILE_TAG", obj.getUserId());
+    NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
+    new AuthManager(new AuthParser(), this).getUserProfileData("NEW_USER_PROFILE_TAG", newProfileData.getUserId());
   }
 
   private void loginInAppLozicSDK(String batchNames) {
@@ -167,12 +167,12 @@ public class NewPostAuthActivity extends BaseActivity implements OnAPIResponseLi
           break;
 
         case "NEW_USER_PROFILE_TAG":
-          NewProfileData obj = QuavodorApplication.getInstance().getNewProfileData();
+          NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
           QuavodorApplication.getInstance().initWebEngageUser();
-          if (obj.getUserType() != 3 && obj.getUserType() != 4) {
+          if (newProfileData.getUserType() != 3 && newProfileData.getUserType() != 4) {
             new AccountManager(new UserApiParser(), this).getStudentBatch("get_student_batch");
           } else {
-            new AccountManager(new UserApiParser(), this).getTeacherBatch("GET_TEACHER_BATCH", obj.getUserId());
+            new AccountManager(new UserApiParser(), this).getTeacherBatch("GET_TEACHER_BATCH", newProfileData.getUserId());
           }
           break;
 

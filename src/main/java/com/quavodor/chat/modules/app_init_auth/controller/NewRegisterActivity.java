@@ -438,14 +438,14 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        TextView t_next = (TextView) findViewById(R.id.buttonLogin);
+        TextView buttonLogin = (TextView) findViewById(R.id.buttonLogin);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewRegisterActivity.this.finish();
             }
         });
-        t_next.setOnClickListener(new View.OnClickListener() {
+        buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
