@@ -32,13 +32,13 @@ public class Countries {
 		try {
 
 			jsonobject = new JSONObject(response);
-			String t = "";
+			String key = "";
 			String value = "";
 
 			Iterator<String> iter = jsonobject.keys();
 			while (iter.hasNext()) {
-				t = iter.next();
-				value = jsonobject.getString(t);
+				key = iter.next();
+				value = jsonobject.getString(key);
 				listCountries.add(value);
 			}
 		} catch (JSONException e) {

@@ -26,7 +26,7 @@ public class Schools extends AppData{
             this.schoolList = schoolList;
         }
 
-        public void addFeedList(UserSchool schoolList1 ){
-            this.schoolList.add(schoolList1);
+        public void addFeedList(UserSchool school ){
+            this.schoolList.add(school);
         }
     }

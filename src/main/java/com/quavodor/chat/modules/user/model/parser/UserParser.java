@@ -198,9 +198,9 @@ public class UserParser implements ApiParser{
 	        if(status.equals("OK") ){
 	            JSONArray  resultJsonArray  = parentObject.getJSONArray("results");
 
-	            JSONObject jsonObject1 = resultJsonArray.getJSONObject(0);
+	            JSONObject firstResult = resultJsonArray.getJSONObject(0);
 
-	            JSONObject geomotery = jsonObject1.getJSONObject("geometry");
+	            JSONObject geomotery = firstResult.getJSONObject("geometry");
 	            JSONObject location = geomotery.getJSONObject("location");
 
 	            mnLocation.setLatitude(location.getDouble("lat"));
@@ -766,8 +766,8 @@ public class UserParser implements ApiParser{
 	                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 	                try {
 
-	                    Date date1 = formatter.parse(date);
-	                    dob = date1.getTime();
+	                    Date dobDate = formatter.parse(date);
+	                    dob = dobDate.getTime();
 	                } catch (Exception e) {
 
 	                }
@@ -846,13 +846,13 @@ public class UserParser implements ApiParser{
 
 	            JSONArray jsonArray = new JSONArray(response);
 	            for (int i = 0; i < jsonArray.length(); i++) {
-	                Theme contributeData = new Theme();
+	                Theme theme = new Theme();
 	                JSONObject jsonObject = jsonArray.getJSONObject(i);
-	                contributeData.setId(jsonObject.optInt("id"));
-	                contributeData.setName(jsonObject.optString("name"));
-	                contributeData.setRgb(jsonObject.optString("rgb"));
+	                theme.setId(jsonObject.optInt("id"));
+	                theme.setName(jsonObject.optString("name"));
+	                theme.setRgb(jsonObject.optString("rgb"));
 
-	                list.put(i, contributeData);
+	                list.put(i, theme);
 
 				appData.setData(list);
 	            }
@@ -924,8 +924,8 @@ public class UserParser implements ApiParser{
 	                        if(date != null) {
 	                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 	                            try {
-	                                Date date1 = formatter.parse(date);
-	                                dob = date1.getTime();
+	                                Date dobDate = formatter.parse(date);
+	                                dob = dobDate.getTime();
 	                            } catch (Exception e) {
 
 	                                dob = 0;
@@ -1127,9 +1127,9 @@ public class UserParser implements ApiParser{
 	        if(mAllFriends != null) {
 	            try {
 	                for (int i = 0; i < mAllFriends.length(); i++) {
-	                    JSONObject obj = mAllFriends.getJSONObject(i);
-	                    MLog.e("DEBUG123-","Json object"+ obj);
-	                    friendsList.add(obj.getString("id"));
+	                    JSONObject friendObject = mAllFriends.getJSONObject(i);
+	                    MLog.e("DEBUG123-","Json object"+ friendObject);
+	                    friendsList.add(friendObject.getString("id"));
 	                }
 	            } catch (JSONException e) {
 	                e.printStackTrace();
