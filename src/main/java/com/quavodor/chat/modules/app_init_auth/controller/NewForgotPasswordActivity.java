@@ -126,7 +126,6 @@ public class NewForgotPasswordActivity extends BaseActivity implements
                 .setNegativeText("Fill manually")
                 .withDarkerOverlay(true)
                 .build();
-        final MaterialStyledDialog finalEmailDialog = emailDialog;
         final View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +133,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements
                 // Fills the field with the tapped address and closes the picker. Trimmed like the
                 // submitted value.
                 setEmailAddress(tv.getText().toString().trim());
-                finalEmailDialog.dismiss();
+                emailDialog.dismiss();
             }
         };
         for (String email : emailAddressFromPhone) {
