@@ -47,7 +47,7 @@ class BoardAdapter
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 		final BoardViewHolder holder = (BoardViewHolder) viewHolder;
-		final BoardData boardData = (BoardData) getItem(position);
+		final BoardData boardData = getItem(position);
 
 		//bind Ui here
 		holder.tvBoardName.setText(boardData.getBoardName());

@@ -47,7 +47,7 @@ class GradeAdapter
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 		final GradeViewHolder holder = (GradeViewHolder) viewHolder;
-		final GradeData gradeData = (GradeData) getItem(position);
+		final GradeData gradeData = getItem(position);
 
 		//bind Ui here
 		holder.tvGradeName.setText(gradeData.getGradeName());

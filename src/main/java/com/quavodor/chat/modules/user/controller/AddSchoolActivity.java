@@ -67,7 +67,6 @@ import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManage
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.quavodor.chat.modules.user.model.data.Schools;
-import com.quavodor.chat.modules.user.model.data.UserSchool;
 import com.quavodor.chat.modules.user.model.manager.UserManager;
 import com.quavodor.chat.modules.user.model.parser.UserParser;
 import com.quavodor.chat.modules.user.util.ProfileUtils;
@@ -772,7 +771,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     public boolean onMarkerClick(Marker marker) {
         marker.showInfoWindow();
         for (int i = 0; i < schoolList.getSchoolList().size(); i++) {
-            if (((UserSchool) schoolList.getSchoolList().get(i)).getName().equals(marker.getTitle())) {
+            if (schoolList.getSchoolList().get(i).getName().equals(marker.getTitle())) {
                 last_selected = i;
                 mList.smoothScrollToPosition(last_selected);
                 break;
@@ -793,7 +792,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
             markersCount = schoolList.getSchoolList().size();
 
         for (int i = 0; i < markersCount; i++) {
-            mgoogleMap.addMarker((new MarkerOptions().position(new LatLng(Double.valueOf(((UserSchool) schoolList.getSchoolList().get(i)).getLatitude()), Double.valueOf(((UserSchool) schoolList.getSchoolList().get(i)).getLongitude()))).title(((UserSchool) schoolList.getSchoolList().get(i)).getName())));
+            mgoogleMap.addMarker((new MarkerOptions().position(new LatLng(Double.valueOf(schoolList.getSchoolList().get(i).getLatitude()), Double.valueOf(schoolList.getSchoolList().get(i).getLongitude()))).title(schoolList.getSchoolList().get(i).getName())));
         }
     }
 

@@ -50,7 +50,7 @@ public class AuthManager extends Manager {
     public ArrayList<BoardData> getBoardList() {
         ArrayList<BoardData> boardList = new ArrayList<>();
         try {
-            List<BoardData> queryResult = (List<BoardData>) getHelper().getBoardDao().queryForAll();
+            List<BoardData> queryResult = getHelper().getBoardDao().queryForAll();
             if (queryResult != null && queryResult.size() > 0) {
                 boardList.addAll(queryResult);
             }

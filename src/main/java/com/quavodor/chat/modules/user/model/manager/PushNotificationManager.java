@@ -77,7 +77,7 @@ public class PushNotificationManager extends Manager implements
 
     public void postTrackingEventsOnServer(String action, HashMap<String, String> postData) {
         String url = "https://www.learnportal.example/notificationapi/track?mode=1";
-        postData(url,null, (Map<String, String>) postData, action);
+        postData(url,null, postData, action);
 
     }
 

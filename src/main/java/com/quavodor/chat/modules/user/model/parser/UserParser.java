@@ -619,7 +619,7 @@ public class UserParser implements ApiParser{
 	                JSONObject jsonRootObject = new JSONObject(response);
 	                Iterator<String> keyIterator = jsonRootObject.keys();
 	                while (keyIterator.hasNext()) {
-	                    String currentKey = (String) keyIterator.next();
+	                    String currentKey = keyIterator.next();
 	                    JSONObject mCities = jsonRootObject
 	                            .getJSONObject(currentKey);
 
