@@ -19,7 +19,7 @@ public class AppIntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate so the value is already in place when the base class's
         // onCreate runs.
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         initViews();
         makeStatusBarDim();

@@ -122,7 +122,7 @@ public class AskForParentDetailActivity extends BaseActivity implements OnAPIRes
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         newProfileData = QuavodorApplication.getInstance().getNewProfileData();
         makeScreenFullScreen();

@@ -18,7 +18,7 @@ public class AskForSchoolActivity extends BaseActivity {
     TextView tvFind ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         makeScreenFullScreen();
         setContentView(R.layout.activity_ask_for_school);

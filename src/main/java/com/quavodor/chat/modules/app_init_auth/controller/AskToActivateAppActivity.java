@@ -10,7 +10,7 @@ public class AskToActivateAppActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         makeScreenFullScreen();
         setContentView(R.layout.activity_ask_to_activate_app);

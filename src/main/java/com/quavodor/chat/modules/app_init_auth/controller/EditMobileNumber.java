@@ -61,7 +61,7 @@ public class EditMobileNumber
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		selectedTheme = 1;
+		selectedTheme = THEME.LIGHT;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_mobile);
 

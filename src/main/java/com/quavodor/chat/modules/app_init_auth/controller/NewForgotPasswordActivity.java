@@ -46,7 +46,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements
     protected void onCreate(final Bundle savedInstanceState) {
         // Must stay before super.onCreate so that the base class call already sees this theme
         // value.
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_forgot_password);
         initViews();

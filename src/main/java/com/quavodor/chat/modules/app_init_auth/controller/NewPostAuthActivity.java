@@ -48,7 +48,7 @@ public class NewPostAuthActivity extends BaseActivity implements OnAPIResponseLi
 
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    selectedTheme = 1;
+    selectedTheme = THEME.LIGHT;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_post_auth);
     animationView = findViewById(R.id.animation_view);

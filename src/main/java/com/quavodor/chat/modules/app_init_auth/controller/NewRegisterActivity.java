@@ -106,9 +106,9 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Assigned before super.onCreate so the base class already sees theme 1 while it runs its
+        // Assigned before super.onCreate so the base class already sees THEME.LIGHT while it runs its
         // own onCreate.
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_register);
 

@@ -41,8 +41,8 @@ public class PinCodeActivity extends BaseActivity implements OnAPIResponseListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Assigned before super.onCreate so the base class sees theme 1 during its onCreate.
-        selectedTheme = 1;
+        // Assigned before super.onCreate so the base class sees THEME.LIGHT during its onCreate.
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pincode);
 

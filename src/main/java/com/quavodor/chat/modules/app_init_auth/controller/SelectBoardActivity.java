@@ -37,7 +37,7 @@ public class SelectBoardActivity extends BaseActivity implements OnAPIResponseLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
 
         initNavigationFlow();

@@ -39,7 +39,7 @@ public class SelectGradeActivity extends BaseActivity implements OnAPIResponseLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
 
         initNavigationFlow();

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
     public void onCreate(Bundle savedInstanceState) {
 
         QuavodorApplication.getInstance().getHelper().getWritableDatabase();
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
 
         FacebookSdk.sdkInitialize(getApplicationContext());

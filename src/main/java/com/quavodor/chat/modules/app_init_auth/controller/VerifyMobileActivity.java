@@ -68,7 +68,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        selectedTheme = 1;
+        selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_mobile);
         etOtp = (EditText) findViewById(R.id.etOtp);
