@@ -59,22 +59,22 @@ public class AppIntroActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. A successful login passes OK up and
-        // closes this screen, while a cancelled login only records CANCELED and leaves it open.
-        // For NUU_REQUEST_CODE, any result other than OK closes it as cancelled.
+        // A successful login passes OK up and closes this screen, while a cancelled login only
+        // records CANCELED and leaves it open. For NUU_REQUEST_CODE, any result other than OK
+        // closes it as cancelled.
         switch (requestCode) {
             case NUU_REQUEST_CODE:
-                if (resultCode != -1) {
-                    setResult(0);
+                if (resultCode != RESULT_OK) {
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
                 break;
             case 100:
-                if (resultCode == -1) {
-                    setResult(-1);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                 } else {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
         }
     }

@@ -149,8 +149,8 @@ public class NewForgotPasswordActivity extends BaseActivity implements
 
     private TextView getTextViewForEmail() {
         TextView textView = new TextView(this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row spans the dialog width.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Each row spans the dialog width.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int dimen = getResources().getDimensionPixelOffset(R.dimen.mn_16dp);
         textView.setPadding(dimen, dimen, dimen, dimen);
         textView.setMaxLines(1);

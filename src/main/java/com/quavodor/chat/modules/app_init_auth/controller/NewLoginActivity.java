@@ -499,7 +499,7 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
     private void clearAppData() {
         try {
             // clearing app data
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).clearApplicationUserData(); // note: it has a return value!
             } else {
                 String packageName = getApplicationContext().getPackageName();
