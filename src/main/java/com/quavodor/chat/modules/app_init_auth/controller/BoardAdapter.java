@@ -53,10 +53,10 @@ class BoardAdapter
 		holder.tvBoardName.setText(boardData.getBoardName());
 		setBoardColor(holder.ivShadow, boardData);
 
-		// A board id with no entry in boardIconMap falls back to the icon stored under key 0.
+		// A board id with no entry in boardIconMap falls back to the icon stored under BOARD_ID.DEFAULT.
 		Integer boardIcon = AuthConstant.boardIconMap.get(boardData.getBoardId());
 		if (boardIcon == null)
-			boardIcon = AuthConstant.boardIconMap.get(0);
+			boardIcon = AuthConstant.boardIconMap.get(AuthConstant.BOARD_ID.DEFAULT);
 		holder.ivBoardIcon.setImageResource(boardIcon);
 
 		// Both branches are needed because holders are recycled. Otherwise a reused holder could
@@ -80,7 +80,7 @@ class BoardAdapter
 	}
 
 	/**
-	 * Tints the row's background drawable with the color for the board id, or with the key 0 color
+	 * Tints the row's background drawable with the color for the board id, or with the DEFAULT color
 	 * if the id has none. Backgrounds that are not a shape, gradient or color drawable keep their
 	 * color. Any exception is swallowed, so a failure leaves the default look.
 	 */
@@ -89,7 +89,7 @@ class BoardAdapter
 			Drawable background = ivShadow.getBackground().mutate();
 			Integer color = AuthConstant.boardColorMap.get(data.getBoardId());
 			if (color == null)
-				color = AuthConstant.boardColorMap.get(0);
+				color = AuthConstant.boardColorMap.get(AuthConstant.BOARD_ID.DEFAULT);
 			if (background instanceof ShapeDrawable) {
 				((ShapeDrawable) background).getPaint().setColor(context.getResources().getColor(color));
 			} else if (background instanceof GradientDrawable) {

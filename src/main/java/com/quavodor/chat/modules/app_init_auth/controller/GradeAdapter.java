@@ -74,7 +74,7 @@ class GradeAdapter
 	}
 
 	/**
-	 * Tints the row's background drawable with the color for the grade id, or with the key 0 color
+	 * Tints the row's background drawable with the color for the grade id, or with the DEFAULT color
 	 * if the id has none. Backgrounds that are not a shape, gradient or color drawable keep their
 	 * color. Any exception is swallowed, so a failure leaves the default look.
 	 */
@@ -83,7 +83,7 @@ class GradeAdapter
 			Drawable background = ivShadow.getBackground().mutate();
 			Integer color = AuthConstant.gradeColorMap.get(data.getGradeId());
 			if (color == null)
-				color = AuthConstant.gradeColorMap.get(0);
+				color = AuthConstant.gradeColorMap.get(AuthConstant.GRADE_ID.DEFAULT);
 			if (background instanceof ShapeDrawable) {
 				((ShapeDrawable) background).getPaint().setColor(context.getResources().getColor(color));
 			} else if (background instanceof GradientDrawable) {

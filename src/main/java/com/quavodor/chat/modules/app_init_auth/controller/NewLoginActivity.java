@@ -54,6 +54,7 @@ import com.quavodor.chat.application.validator.FormValidatorBuilder;
 import com.quavodor.chat.modules.account.model.data.CountryData;
 import com.quavodor.chat.modules.account.model.manager.AccountManager;
 import com.quavodor.chat.modules.account.model.parser.UserApiParser;
+import com.quavodor.chat.modules.app_init_auth.AuthConstant;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
@@ -442,7 +443,7 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
 
     private void handleLoginResponse(boolean isFacebookUser) {
         NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
-        if (newProfileData.getGradeId() >= 6) {
+        if (newProfileData.getGradeId() >= AuthConstant.GRADE_ID.VI) {
             if (navigationFlow == 1) {
                 setResult(RESULT_OK);
                 finish();

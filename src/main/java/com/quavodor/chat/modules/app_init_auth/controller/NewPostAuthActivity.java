@@ -21,6 +21,7 @@ import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.modules.account.model.manager.AccountManager;
 import com.quavodor.chat.modules.account.model.parser.UserApiParser;
 import com.quavodor.chat.modules.app_init_auth.BuildContactTask;
+import com.quavodor.chat.modules.app_init_auth.USER_TYPE;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
@@ -169,7 +170,7 @@ public class NewPostAuthActivity extends BaseActivity implements OnAPIResponseLi
         case "NEW_USER_PROFILE_TAG":
           NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
           QuavodorApplication.getInstance().initWebEngageUser();
-          if (newProfileData.getUserType() != 3 && newProfileData.getUserType() != 4) {
+          if (newProfileData.getUserType() != USER_TYPE.TEACHER && newProfileData.getUserType() != USER_TYPE.TUTOR) {
             new AccountManager(new UserApiParser(), this).getStudentBatch("get_student_batch");
           } else {
             new AccountManager(new UserApiParser(), this).getTeacherBatch("GET_TEACHER_BATCH", newProfileData.getUserId());

@@ -8,6 +8,8 @@ import com.quavodor.chat.application.model.parser.ApiParser;
 import com.quavodor.chat.application.utilities.MLog;
 import com.quavodor.chat.application.utilities.Utils;
 import com.quavodor.chat.modules.account.model.manager.AccountManager;
+import com.quavodor.chat.modules.app_init_auth.AuthConstant;
+import com.quavodor.chat.modules.app_init_auth.LOGIN_TYPE;
 import com.quavodor.chat.modules.app_init_auth.model.data.BoardData;
 import com.quavodor.chat.modules.app_init_auth.model.data.BoardGradeMappingData;
 import com.quavodor.chat.modules.app_init_auth.model.data.GradeData;
@@ -349,14 +351,14 @@ public class AuthParser implements ApiParser {
 			profileData.setErrorCode(code);
 			profileData.setErrorMessage(errorMessage);
 		} else {
-			// Ids arrive as strings and are converted with 0 as the fallback. Login type 0 marks a
-			// non-Facebook login; parseMeResponse sets 1 for Facebook.
+			// Ids arrive as strings and are converted with 0 as the fallback. LOGIN_TYPE.QUAVODOR marks
+			// a non-Facebook login; parseMeResponse sets LOGIN_TYPE.FACEBOOK.
 			int userId = Utils.parseInt(jsonObject.getString("userId"), 0);
 			profileData.setUserId(userId);
 			profileData.setBoardId(Utils.parseInt(jsonObject.getString("Board"), 0));
 			profileData.setGradeId(Utils.parseInt(jsonObject.getString("Grade"), 0));
 			profileData.setUserLoggedIn(true);
-			profileData.setLoginType(0);
+			profileData.setLoginType(LOGIN_TYPE.QUAVODOR);
 
 			AuthManager authManager = new AuthManager();
 			authManager.saveUserProfile(profileData);
@@ -644,7 +646,7 @@ public class AuthParser implements ApiParser {
 					profileData.setGradeId(gradeId);
 
 					profileData.setUserLoggedIn(true);
-					profileData.setLoginType(0);
+					profileData.setLoginType(LOGIN_TYPE.QUAVODOR);
 					authManager.updateUserProfile(profileData);
 				} else {
 					// if profile was not present
@@ -654,7 +656,7 @@ public class AuthParser implements ApiParser {
 					profileData.setGradeId(gradeId);
 
 					profileData.setUserLoggedIn(true);
-					profileData.setLoginType(0);
+					profileData.setLoginType(LOGIN_TYPE.QUAVODOR);
 					authManager.saveUserProfile(profileData);
 				}
 
@@ -695,7 +697,7 @@ public class AuthParser implements ApiParser {
 		// The login type is set only for Facebook logins. Otherwise a stored profile keeps its
 		// previous login type.
 		if (isFacebookLogin)
-			profileData.setLoginType(1);
+			profileData.setLoginType(LOGIN_TYPE.FACEBOOK);
 		profileData.setEmail(Utils.parseString(jsonObject.getString("email"),
 				null));
 
@@ -811,10 +813,10 @@ public class AuthParser implements ApiParser {
 					JSONObject dataObject = dataArray.getJSONObject(i);
 					int gradeId = dataObject.optInt("id");
 
-					// Only grades whose id is above 5 and whose curriculumId matches the current
+					// Only grades whose id is above GRADE_ID.V and whose curriculumId matches the current
 					// board are kept. The outer loop runs over boardDataArrayList, so this parser
 					// must be built with the board-list constructor, or no grades are produced.
-					if (boardId == dataObject.getInt("curriculumId") && gradeId > 5) {
+					if (boardId == dataObject.getInt("curriculumId") && gradeId > AuthConstant.GRADE_ID.V) {
 						// mapping generate
 						BoardGradeMappingData boardMappingData = new BoardGradeMappingData();
 						boardMappingData.setBoardId(boardId);
