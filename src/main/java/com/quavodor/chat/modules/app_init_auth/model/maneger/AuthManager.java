@@ -9,6 +9,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.table.TableUtils;
 import com.quavodor.chat.application.QuavodorApplication;
+import com.quavodor.chat.application.constants.CommonConstants;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.application.model.manager.Manager;
 import com.quavodor.chat.application.model.parser.ApiParser;
@@ -196,11 +197,11 @@ public class AuthManager extends Manager {
     }
 
     /**
-     * -1 is the value getLoggedInUserId returns when nobody is logged in, and it returns null
+     * USER_NOT_LOGGED_IN_FLAG is the value getLoggedInUserId returns when nobody is logged in, and it returns null
      * without a query. The method also returns null when no row has this id or the query fails.
      */
     public NewProfileData getUserProfile(int userId) {
-        if (userId == -1) {
+        if (userId == CommonConstants.USER_NOT_LOGGED_IN_FLAG) {
             return null;
         }
         NewProfileData newProfileData = null;
@@ -261,11 +262,11 @@ public class AuthManager extends Manager {
     }
 
     /**
-     * Returns -1 when no row is flagged or the query fails. If several rows are flagged, the first
+     * Returns USER_NOT_LOGGED_IN_FLAG when no row is flagged or the query fails. If several rows are flagged, the first
      * one returned wins.
      */
     public int getLoggedInUserId() {
-        int userId = -1;
+        int userId = CommonConstants.USER_NOT_LOGGED_IN_FLAG;
         try {
             List<NewProfileData> profileDataList = getHelper().getProfileDataDao().queryForEq("isUserLoggedIn", true);
             if (profileDataList != null && profileDataList.size() > 0) {
