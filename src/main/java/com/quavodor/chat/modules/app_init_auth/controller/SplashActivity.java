@@ -166,9 +166,9 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
         cancelTimeOutTimer();
 
         // A positive "app_blocker_stage" shows the blocker first. Its result arrives in
-        // onActivityResult under code 6543.
+        // onActivityResult under APP_BLOCKER_REQUEST_CODE.
         if (FirebaseRemoteConfig.getInstance().getLong("app_blocker_stage") > 0 && blockApp) {
-            openActivityForResult(AppBlockerActivity.class, null, 6543);
+            openActivityForResult(AppBlockerActivity.class, null, AppBlockerActivity.APP_BLOCKER_REQUEST_CODE);
         } else if (new AuthManager().isUserLoggedIn() && MobiComUserPreference.getInstance(this).isLoggedIn()) {
             navigateForLoggedInUser();
         } else {
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseLauncherActivity implements InstallRefer
             } else {
                 finish();
             }
-        } else if (requestCode == 6543) {
+        } else if (requestCode == AppBlockerActivity.APP_BLOCKER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Clearing executedOnce lets startApp pass its guard once more, and clearing
                 // blockApp skips the blocker on this second call.
