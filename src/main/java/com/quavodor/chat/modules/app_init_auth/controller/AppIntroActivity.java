@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quavodor.chat.R;
 import com.quavodor.chat.application.controller.BaseActivity;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager.NAVIGATION_FLOW;
 import com.webengage.sdk.android.WebEngage;
 
 public class AppIntroActivity extends BaseActivity {
@@ -51,7 +52,7 @@ public class AppIntroActivity extends BaseActivity {
 
     public void signUp(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("flow_type", 0);
+        bundle.putInt("flow_type", NAVIGATION_FLOW.NORMAL);
         openActivity(SelectBoardActivity.class, bundle);
         sendGAEvents("Onboard Screen", "Click", "SignUp Button");
     }

@@ -57,6 +57,7 @@ import com.quavodor.chat.modules.account.model.parser.UserApiParser;
 import com.quavodor.chat.modules.app_init_auth.AuthConstant;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager.NAVIGATION_FLOW;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.quavodor.chat.modules.chat.Utils.MyWorker;
@@ -85,7 +86,7 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
     private LoginResult loginResult;
     private String fbProfilePicUrl;
     // 1: return to the previous screen after login, 0: navigate to the logged-in user's home
-    private int navigationFlow = 1;
+    private int navigationFlow = NAVIGATION_FLOW.RETURN_RESULT;
     private boolean showBackNavigation = false;
     private boolean isCurrentCountryIndia = true;
 
@@ -239,7 +240,7 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("flow_type",0);
+                bundle.putInt("flow_type",NAVIGATION_FLOW.NORMAL);
                 openActivity(SelectBoardActivity.class,bundle);
             }
         });
@@ -444,10 +445,10 @@ public class NewLoginActivity extends BaseActivity implements OnAPIResponseListe
     private void handleLoginResponse(boolean isFacebookUser) {
         NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
         if (newProfileData.getGradeId() >= AuthConstant.GRADE_ID.VI) {
-            if (navigationFlow == 1) {
+            if (navigationFlow == NAVIGATION_FLOW.RETURN_RESULT) {
                 setResult(RESULT_OK);
                 finish();
-            } else if (navigationFlow == 0) {
+            } else if (navigationFlow == NAVIGATION_FLOW.NORMAL) {
                 navigateForLoggedInUser();
             }
         } else {

@@ -44,6 +44,7 @@ import com.quavodor.chat.modules.account.model.manager.AccountManager;
 import com.quavodor.chat.modules.account.model.parser.UserApiParser;
 import com.quavodor.chat.modules.app_init_auth.model.data.NewProfileData;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager.NAVIGATION_FLOW;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.quavodor.chat.utils.SharedPrefUtils;
@@ -449,7 +450,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("flow_type", 0);
+                bundle.putInt("flow_type", NAVIGATION_FLOW.NORMAL);
                 openActivity(NewLoginActivity.class, bundle);
             }
         });

@@ -14,6 +14,7 @@ import com.quavodor.chat.application.controller.BaseActivity;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.modules.app_init_auth.model.data.BoardData;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager.NAVIGATION_FLOW;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.webengage.sdk.android.WebEngage;
@@ -33,7 +34,7 @@ public class SelectBoardActivity extends BaseActivity implements OnAPIResponseLi
      * Stays 1 (return a result) only when the intent has no extras at all. A bundle without
      * "flow_type" gives 0 from getInt.
      */
-    private int navigationFlow = 1;
+    private int navigationFlow = NAVIGATION_FLOW.RETURN_RESULT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,7 @@ public class SelectBoardActivity extends BaseActivity implements OnAPIResponseLi
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("flow_type",0);
+                bundle.putInt("flow_type",NAVIGATION_FLOW.NORMAL);
                 openActivity(NewLoginActivity.class,bundle);
             }
         });
@@ -158,16 +159,16 @@ public class SelectBoardActivity extends BaseActivity implements OnAPIResponseLi
     {
         if(boardData != null)
         {
-            if(navigationFlow == 1)
+            if(navigationFlow == NAVIGATION_FLOW.RETURN_RESULT)
             {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("selectedBoardId",boardData.getBoardId());
                 setResult(RESULT_OK,resultIntent);
                 finish();
-            }else if(navigationFlow == 0)
+            }else if(navigationFlow == NAVIGATION_FLOW.NORMAL)
             {
                 Bundle bundle = new Bundle();
-                bundle.putInt("flow_type",0);
+                bundle.putInt("flow_type",NAVIGATION_FLOW.NORMAL);
                 // The board id travels on so the grade screen can pass it to registration.
                 bundle.putInt("selectedBoardId",boardData.getBoardId());
                 openActivity(SelectGradeActivity.class,bundle);

@@ -15,6 +15,7 @@ import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.modules.app_init_auth.model.data.BoardData;
 import com.quavodor.chat.modules.app_init_auth.model.data.GradeData;
+import com.quavodor.chat.modules.app_init_auth.model.maneger.AppNavigationManager.NAVIGATION_FLOW;
 import com.quavodor.chat.modules.app_init_auth.model.maneger.AuthManager;
 import com.quavodor.chat.modules.app_init_auth.model.parser.AuthParser;
 import com.webengage.sdk.android.WebEngage;
@@ -30,7 +31,7 @@ import org.json.JSONException;
 public class SelectGradeActivity extends BaseActivity implements OnAPIResponseListener {
 
     private RecyclerView rvGrade;
-    private int navigationFlow = 1;
+    private int navigationFlow = NAVIGATION_FLOW.RETURN_RESULT;
     /**
      * Kept only when the intent has no extras. With extras but no "selectedBoardId" key, getInt
      * gives 0.
@@ -139,7 +140,7 @@ public class SelectGradeActivity extends BaseActivity implements OnAPIResponseLi
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("flow_type",0);
+                bundle.putInt("flow_type",NAVIGATION_FLOW.NORMAL);
                 openActivity(NewLoginActivity.class,bundle);
             }
         });
@@ -180,13 +181,13 @@ public class SelectGradeActivity extends BaseActivity implements OnAPIResponseLi
      */
     public void gradeSelected(GradeData gradeData) {
         if (gradeData != null) {
-            if(navigationFlow == 1)
+            if(navigationFlow == NAVIGATION_FLOW.RETURN_RESULT)
             {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("selectedGradeId",gradeData.getGradeId());
                 setResult(RESULT_OK,resultIntent);
                 finish();
-            }else if(navigationFlow == 0){
+            }else if(navigationFlow == NAVIGATION_FLOW.NORMAL){
                 Bundle bundle = new Bundle();
                 bundle.putInt("selectedGradeId", gradeData.getGradeId());
                 bundle.putInt("selectedBoardId",selectedBoardId);
