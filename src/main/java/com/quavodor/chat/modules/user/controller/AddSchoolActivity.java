@@ -108,7 +108,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     private GoogleApiClient mGoogleApiClient;
     private int REQUEST_CODE_LOCATION_POPUP = 2;
     private int REQUEST_CODE_COUNTRY_DIALOG = 1;
-    private int REQUEST_CODE_PINCODE = 2 * 1000 + 585;
+    private int REQUEST_CODE_PINCODE = 2585;
     String pinCode;
 
     private String parentActivity;
