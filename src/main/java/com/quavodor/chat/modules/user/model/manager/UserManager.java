@@ -83,11 +83,11 @@ public class UserManager extends Manager {
 	}
 
 	
-	public void addSchoolManually(String op_code , String schoolName , String placeId , String country , String state , String city){
+	public void addSchoolManually(String op_code , String schoolName , String schoolAddress , String country , String state , String city){
 		String url = "https://www.eduportal.example/schoolapi/schools/";
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("name", schoolName);
-		param.put("address", placeId);
+		param.put("address", schoolAddress);
 		param.put("countryId", country);
 		param.put("stateId", state);
 		param.put("cityId", city);
@@ -95,8 +95,8 @@ public class UserManager extends Manager {
 	}
 	
 	
-	public void getDetailsFromPin(String op_code,String postal_code){
-		String url = "https://www.eduportal.example/userapi/users/"+postal_code+"/location?source_id=8&version=2";
+	public void getDetailsFromPin(String op_code,String userId){
+		String url = "https://www.eduportal.example/userapi/users/"+userId+"/location?source_id=8&version=2";
 		getData(url, null, op_code);
 	}
 	
@@ -222,12 +222,12 @@ public class UserManager extends Manager {
 	}
 
 	/**
-	 * TAG_AS_COUNTRY must not be null. For "India", the number is sent as state_id; for any other
+	 * countryName must not be null. For "India", the number is sent as state_id; for any other
 	 * value, the same number is sent as country_id.
 	 */
-	public void getCitiesList(String tag, int stateId, String TAG_AS_COUNTRY) {
+	public void getCitiesList(String tag, int stateId, String countryName) {
 		String url = "";
-		if (TAG_AS_COUNTRY.equals("India"))
+		if (countryName.equals("India"))
 			url = CommonConstants.API_USER_CITIES_INFO + "?state_id="
 					+ stateId;
 		else
@@ -325,7 +325,7 @@ public class UserManager extends Manager {
 	 * Posts a change_password request. Any exception raised while building or sending it is
 	 * swallowed, so nothing reaches the caller.
 	 */
-	public void makeDeviceInfoCallSetup(String op_code , String OldParam , String NewParam , String ConfirmParam ){
+	public void changePassword(String op_code , String OldParam , String NewParam , String ConfirmParam ){
 		
 		try{
 			String url = "https://www.eduportal.example/userapi/users/"+QuavodorApplication.getInstance().getNewProfileData().getUserId()+"?op_code=change_password";
