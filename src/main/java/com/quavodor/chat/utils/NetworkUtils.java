@@ -14,11 +14,11 @@ public class NetworkUtils {
      * here.
      */
     public static boolean isConnected(Context context) {
-        Context context2 = context;
-        if (context2 == null) {
-            context2 = QuavodorApplication.getInstance().getApplicationContext();
+        Context resolvedContext = context;
+        if (resolvedContext == null) {
+            resolvedContext = QuavodorApplication.getInstance().getApplicationContext();
         }
-        ConnectivityManager connManager = (ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) resolvedContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (mWifi != null && mWifi.isConnected()) {
