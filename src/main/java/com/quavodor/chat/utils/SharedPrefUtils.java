@@ -744,10 +744,10 @@ public class SharedPrefUtils {
         editor.apply();
     }
 
-    public static void setReferrerString(Context context, String decode) {
+    public static void setReferrerString(Context context, String referrer) {
         SharedPreferences sharedPref = context.getSharedPreferences(REFERRER_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(REFERRER_KEY, decode);
+        editor.putString(REFERRER_KEY, referrer);
         editor.apply();
     }
 
@@ -921,11 +921,11 @@ public class SharedPrefUtils {
         return status;
     }
 
-    public static void setOnBoardingStatus(boolean setSwitchMode) {
+    public static void setOnBoardingStatus(boolean isOnBoarded) {
         Context context = QuavodorApplication.getInstance().getApplicationContext();
         SharedPreferences sharedPref = context.getSharedPreferences(ONBOARDING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(ONBOARDING_KEY, setSwitchMode);
+        editor.putBoolean(ONBOARDING_KEY, isOnBoarded);
         editor.apply();
     }
 
