@@ -553,9 +553,8 @@ public class SharedPrefUtils {
 
     public static void writeCookieObject(byte[] cookie, Context context) {
 
-        // Mode 0 is Context.MODE_PRIVATE. The file actually written is
-        // cookieedir/cookie/cookiefile.
-        File cookieDir = context.getDir("cookieedir", 0);
+        // The file actually written is cookieedir/cookie/cookiefile.
+        File cookieDir = context.getDir("cookieedir", Context.MODE_PRIVATE);
         File cookiefile = new File(cookieDir, "cookie");
         MLog.e("DEBUG123-" + TAG, "check file exists" + cookiefile.exists());
         // This only empties the directory's direct children. A nested non-empty directory would
@@ -587,7 +586,7 @@ public class SharedPrefUtils {
      * parent directory exists before the read.
      */
     public static byte[] getCookieObject(Context context) {
-        File cookieDir = context.getDir("cookieedir", 0);
+        File cookieDir = context.getDir("cookieedir", Context.MODE_PRIVATE);
         File parentDirectory = new File(cookieDir, "cookie");
         parentDirectory.mkdir();
         File file = new File(parentDirectory, "cookiefile");
@@ -606,7 +605,7 @@ public class SharedPrefUtils {
 
     public static void writeProfileColorList(HashMap<Integer, Theme> list, Context context) {
 
-        File colorDir = context.getDir("colordir", 0);
+        File colorDir = context.getDir("colordir", Context.MODE_PRIVATE);
         File colorFile = new File(colorDir, "color");
         MLog.e("DEBUG123-" + TAG, "check file exists" + colorFile.exists());
         if (colorFile.exists() && colorFile.isDirectory()) {
@@ -636,7 +635,7 @@ public class SharedPrefUtils {
      * used.
      */
     public static HashMap<Integer, Theme> getProfileColorListCachedObject(Context context) {
-        File colorDir = context.getDir("colordir", 0);
+        File colorDir = context.getDir("colordir", Context.MODE_PRIVATE);
         File parentDirectory = new File(colorDir, "color");
         parentDirectory.mkdir();
         File file = new File(parentDirectory, "ProfileColorList");
@@ -693,7 +692,7 @@ public class SharedPrefUtils {
      * Feed written is kept.
      */
     public static void writeActivityObject(Feed activity, Context context) {
-        File activityDir = context.getDir("activitydir", 0);
+        File activityDir = context.getDir("activitydir", Context.MODE_PRIVATE);
         File activityFile = new File(activityDir, "activity");
         MLog.e("DEBUG123-" + TAG, "check file exists" + activityFile.exists());
         if (activityFile.exists() && activityFile.isDirectory()) {
@@ -720,7 +719,7 @@ public class SharedPrefUtils {
      * Feed.
      */
     public static Feed getUserActivityObject(Context context) {
-        File activityDir = context.getDir("activitydir", 0);
+        File activityDir = context.getDir("activitydir", Context.MODE_PRIVATE);
         File parentDirectory = new File(activityDir, "activity");
         parentDirectory.mkdir();
         File file = new File(parentDirectory, "UserActivity");
