@@ -341,12 +341,12 @@ public class CommonUtils {
 
 		Pattern pt = Pattern.compile(regex);
 		Matcher checkRegExp = pt.matcher(source);
-		ArrayList<String> matchingarray1 = new ArrayList<>();
+		ArrayList<String> matches = new ArrayList<>();
 		while (checkRegExp.find()) {
-			if (!matchingarray1.contains(checkRegExp.group(1)))
-				matchingarray1.add(checkRegExp.group(1));
+			if (!matches.contains(checkRegExp.group(1)))
+				matches.add(checkRegExp.group(1));
 		}
-		return matchingarray1;
+		return matches;
 	}
 
 	/**
@@ -574,25 +574,25 @@ public class CommonUtils {
 	 */
 	public static List<TextbookData> getSanitizedTextbooks(
 			List<TextbookData> textbooks) {
-		List<TextbookData> textbooks1 = new ArrayList<TextbookData>();
+		List<TextbookData> sanitizedTextbooks = new ArrayList<TextbookData>();
 		for (TextbookData t : textbooks) {
 			if (t.getHasCurr() != 0 || t.getHasLp() != 0
 					|| t.getHasRevisionNotes() != 0) {
-				textbooks1.add(t);
+				sanitizedTextbooks.add(t);
 			}
 		}
-		return textbooks1;
+		return sanitizedTextbooks;
 	}
 
 	public static List<TextbookData> getSanitizedRevisionNotes(
 			List<TextbookData> textbooks) {
-		List<TextbookData> textbooks1 = new ArrayList<TextbookData>();
+		List<TextbookData> sanitizedTextbooks = new ArrayList<TextbookData>();
 		for (TextbookData textbookData : textbooks) {
 			if (textbookData.getHasRevisionNotes() != 0) {
-				textbooks1.add(textbookData);
+				sanitizedTextbooks.add(textbookData);
 			}
 		}
-		return textbooks1;
+		return sanitizedTextbooks;
 	}
 
 	/**
@@ -645,8 +645,8 @@ public class CommonUtils {
 		}
 	}
 
-	private static void setFeature(CONTENT_TYPE revisionNotes) {
-		SharedPrefUtils.putCurrentContentType(revisionNotes);
+	private static void setFeature(CONTENT_TYPE contentType) {
+		SharedPrefUtils.putCurrentContentType(contentType);
 	}
 
 	public static List<ChapterData> getFeatureChapters(
@@ -675,11 +675,11 @@ public class CommonUtils {
 		}
 		return sanitizedChapters;
 	}
-	public static int measureCellWidth(Context context1, View cellView) {
+	public static int measureCellWidth(Context context, View cellView) {
 		if (cellView.getParent() == null) {
 			// A detached view is placed in a throwaway FrameLayout so it has layout params during
 			// measurement. It is removed afterwards so it can still be added to another parent.
-			FrameLayout frameLayout = new FrameLayout(context1);
+			FrameLayout frameLayout = new FrameLayout(context);
 			ViewGroup.LayoutParams lp = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -699,9 +699,9 @@ public class CommonUtils {
 		}
 
 	}
-	public static int measureCellHeight(Context context1, View cellView) {
+	public static int measureCellHeight(Context context, View cellView) {
 		if (cellView.getParent() == null) {
-			FrameLayout frameLayout = new FrameLayout(context1);
+			FrameLayout frameLayout = new FrameLayout(context);
 			ViewGroup.LayoutParams lp = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
