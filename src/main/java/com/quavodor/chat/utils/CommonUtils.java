@@ -1088,9 +1088,9 @@ public class CommonUtils {
 		
 		}
 	 /**
-	  * Converts an elapsed time in milliseconds into a short label. Despite the names, days holds
-	  * whole weeks and week holds the leftover days (0 to 6). For example, 10 days gives days=1
-	  * and week=3, and 1 day 1 h 1 min 1 s (90,061,000 ms) gives week=1, which reads "1 day ago".
+	  * Converts an elapsed time in milliseconds into a short label. weeks holds whole weeks and days
+	  * holds the leftover days (0 to 6). For example, 10 days gives weeks=1 and days=3, and 1 day
+	  * 1 h 1 min 1 s (90,061,000 ms) gives days=1, which reads "1 day ago".
 	  * A negative diff returns defaultValue, 1 to 4 weeks reads "N weeks ago", and more than 4
 	  * weeks prints the date as dd/MM/yy.
 	  */
@@ -1099,23 +1099,23 @@ public class CommonUtils {
 			long second = (timeDifferenceMilliseconds / 1000) % 60;
 			long minute = (timeDifferenceMilliseconds / (1000 * 60)) % 60;
 			long hour = (timeDifferenceMilliseconds / (1000 * 60 * 60)) % 24;
-			int week = (int) ((timeDifferenceMilliseconds / (1000 * 60 * 60 * 24)) % 7);
-			int days = (int) (timeDifferenceMilliseconds / (1000 * 60 * 60 * 24) / 7);
+			int days = (int) ((timeDifferenceMilliseconds / (1000 * 60 * 60 * 24)) % 7);
+			int weeks = (int) (timeDifferenceMilliseconds / (1000 * 60 * 60 * 24) / 7);
 			
-			System.out.println("feed__time__weekss=="+days+"dayss=="+week+"hours=="+hour+"minn=="+minute+"seconds=="+second);
+			System.out.println("feed__time__weekss=="+weeks+"dayss=="+days+"hours=="+hour+"minn=="+minute+"seconds=="+second);
 			
 			if (timeDifferenceMilliseconds < 0) {
 				return defaultValue;
-			} else if (days > 0 && days <= 4) {
-				return getFormatedTimeInterval(days + " weeks ago");
+			} else if (weeks > 0 && weeks <= 4) {
+				return getFormatedTimeInterval(weeks + " weeks ago");
 
-			} else if (days > 4) {
+			} else if (weeks > 4) {
 
 				SimpleDateFormat sd = new SimpleDateFormat("dd/MM/yy");
 				return sd.format(date);
-			} else if (days == 0) {
-				if (week > 0) {
-					return getFormatedTimeInterval(week + " days ago");
+			} else if (weeks == 0) {
+				if (days > 0) {
+					return getFormatedTimeInterval(days + " days ago");
 
 				} else if (hour > 0) {
 
