@@ -245,8 +245,8 @@ public class CommonUtils {
 	}
 
 	public static boolean isTablet(Context context) {
-		// 4 is the value of SCREENLAYOUT_SIZE_XLARGE, so large and xlarge screens both count.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Large and xlarge screens both count.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
@@ -462,11 +462,11 @@ public class CommonUtils {
 			sizeRatio = 0.5f;
 			break;
 
-		case 480:
+		case DisplayMetrics.DENSITY_XXHIGH:
 			sizeRatio = 0.33333334f;
 			break;
 
-		case 640:
+		case DisplayMetrics.DENSITY_XXXHIGH:
 			sizeRatio = 0.25f;
 			break;
 		}
@@ -866,17 +866,17 @@ public class CommonUtils {
         MLog.e("ExifInteface .........", "rotation =" + orientation);
         MLog.e("orientation", "" + orientation);
         Matrix matrix = new Matrix();
-        // EXIF values 3, 6 and 8 are ORIENTATION_ROTATE_180, _90 and _270. Each is turned upright
-        // with the matching rotation, and any other value leaves the bitmap as decoded.
-        if (orientation == 3) {
+        // Each rotated orientation is turned upright with the matching rotation, and any other
+        // value leaves the bitmap as decoded.
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             matrix.postRotate(180);
             MLog.e("in orientation", "" + orientation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }else if (orientation == 6) {
+        }else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             matrix.postRotate(90);
             MLog.e("in orientation", "" + orientation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }else if(orientation == 8){
+        }else if(orientation == ExifInterface.ORIENTATION_ROTATE_270){
             matrix.postRotate(270);
             MLog.e("in orientation", "" + orientation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
