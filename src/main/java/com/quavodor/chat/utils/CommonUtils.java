@@ -1450,16 +1450,16 @@ public class CommonUtils {
 				//If the board has no such grade, map the grade to one the app supports
 				if(!isGradeExists(bid,gid)){
 					/*Processing Grade id as per board type*/
-					if((gid == 14) && ( (bid == 2) || (bid == 3) ) ){
-						grdId  = 11;
-					}else if((gid == 16) && ((bid == 2) || (bid == 3))){
-						grdId  = 12;
-					}else if( (gid > 10) && ((bid == 10) || (bid == 13))) {
-						grdId =  10;
-					}else if(((gid == 11) || (gid == 14)) && (bid == 9)) {
-						grdId  = 13;
-					}else if(((gid == 12) || (gid == 16)) && (bid == 9)) {
-						grdId =  15;
+					if((gid == CommonConstants.GRADE_ID_XI_HUMANITIES) && ( (bid == CommonConstants.CURRICULLUM_ID_ICSE) || (bid == CommonConstants.CURRICULLUM_ID_MAHARASHTRA) ) ){
+						grdId  = CommonConstants.GRADE_ID_XI_SCIENCE;
+					}else if((gid == CommonConstants.GRADE_ID_XII_HUMANITIES) && ((bid == CommonConstants.CURRICULLUM_ID_ICSE) || (bid == CommonConstants.CURRICULLUM_ID_MAHARASHTRA))){
+						grdId  = CommonConstants.GRADE_ID_XII_SCIENCE;
+					}else if( (gid > CommonConstants.GRADE_ID_X) && ((bid == CommonConstants.CURRICULLUM_ID_KERELA) || (bid == CommonConstants.CURRICULLUM_ID_TAMILNADU))) {
+						grdId =  CommonConstants.GRADE_ID_X;
+					}else if(((gid == CommonConstants.GRADE_ID_XI_SCIENCE) || (gid == CommonConstants.GRADE_ID_XI_HUMANITIES)) && (bid == CommonConstants.CURRICULLUM_ID_KARNATKA)) {
+						grdId  = CommonConstants.GRADE_ID_XI_COMMERCE;
+					}else if(((gid == CommonConstants.GRADE_ID_XII_SCIENCE) || (gid == CommonConstants.GRADE_ID_XII_HUMANITIES)) && (bid == CommonConstants.CURRICULLUM_ID_KARNATKA)) {
+						grdId =  CommonConstants.GRADE_ID_XII_COMMERCE;
 					}
 				}
 			}
