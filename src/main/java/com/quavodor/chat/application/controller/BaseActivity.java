@@ -93,7 +93,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
 
 
     public void makeStatusBarDim() {
-        getWindow().getDecorView().setSystemUiVisibility(1);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
     public void makeScreenFullScreen() {
