@@ -1,5 +1,6 @@
 package com.quavodor.chat.application.webengage;
 
+import com.quavodor.chat.application.constants.CommonConstants;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.parser.ApiParser;
 import com.quavodor.chat.application.utilities.Utils;
@@ -61,7 +62,7 @@ class DeeplinkParser implements ApiParser {
                 // This check runs on every entry before its id is compared. An earlier, unrelated
                 // entry without hasAccess still returns error 10002.
                 if(!chapterJsonObject.has("hasAccess")) {
-                    chapterData.setErrorCode(10002);
+                    chapterData.setErrorCode(CommonConstants.USER_NOT_LOGGED_IN_CODE);
                     chapterData.setErrorMessage("Session is expired");
                     return chapterData;
                 }
