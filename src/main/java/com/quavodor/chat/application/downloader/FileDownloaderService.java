@@ -368,7 +368,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
         lastDownloadedBytes = downloadedBytesSoFar;
 
         int downloadingSpeed = (int) downloadedKilobytesPerSecond;
-        int eta = (int) (((totalBytes - downloadedBytesSoFar) / (float) downloadedKilobytesPerSecond) / (float) 1024);
+        int eta = (int) (((totalBytes - downloadedBytesSoFar) / downloadedKilobytesPerSecond) / (float) 1024);
 
         String downloadingSpeedMessage = "Kbps";
 
@@ -452,7 +452,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
             builder.setContentText((int) (downloadedBytesSoFar / (1024f * 1024f)) + " MB / " + (int) (totalBytes / (1024f * 1024f)) + " MB " + speedMessage);
         } else {
             // Size is unknown, so the bar is indeterminate.
-            builder.setProgress(100, (int) 0f, true);
+            builder.setProgress(100, 0, true);
         }
 
         builder.setOngoing(false);
