@@ -88,7 +88,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
     }
 
     @Override
-    public void onInternalServerError(String apiType, String errorMsg) {
+    public void onInternalServerError(String errorMsg, String apiType) {
 
     }
 
