@@ -621,7 +621,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
             }
 
             @Override
-            public void onAPIParsingException(JSONException e, String s) {
+            public void onAPIParsingException(JSONException e, String tag) {
 
                 hideProgressDialog();
                 showLongToast(e.getMessage());
