@@ -45,14 +45,13 @@ public class VersionUpgradeParser implements ApiParser {
 			// The image list is set only when "images" is present. Otherwise the data list is left
 			// unset.
 			if (jsonObject.has("images")) {
-				ArrayList<String> historyList = new ArrayList<String>();
+				ArrayList<String> imageUrls = new ArrayList<String>();
 				JSONArray oJsonArray = jsonObject.getJSONArray("images");
 				for (int i = 0; i < oJsonArray.length(); i++){
-					String jsonObject1 = oJsonArray.optString(i);
-					String data = jsonObject1;
-					historyList.add(data);
+					String imageUrl = oJsonArray.optString(i);
+					imageUrls.add(imageUrl);
 				}
-				mAppVersionStatusData.setData(historyList);
+				mAppVersionStatusData.setData(imageUrls);
 			}
 		} else {
 			// Reached for any status other than 1, or status 1 without "data". Both cases report
