@@ -76,30 +76,30 @@ public abstract class BaseLauncherActivity extends BaseActivity implements OnAPI
         // advertisement 3, supported 4. An unknown status stays -1 and does nothing. status must
         // not be null, because a switch on a null String throws NullPointerException.
         String status = data.getStatus();
-        int VALUES = -1;
+        int statusCode = -1;
         switch (status) {
             case UpgradeVersionPagerActivity.VersionUpdateStatus.NOT_SUPPORTED:
-                VALUES = 0;
+                statusCode = 0;
                 break;
             case UpgradeVersionPagerActivity.VersionUpdateStatus.COMMING_SOON:
-                VALUES = 1;
+                statusCode = 1;
                 break;
             case UpgradeVersionPagerActivity.VersionUpdateStatus.PARTIALLY_SUPPORTED:
-                VALUES = 2;
+                statusCode = 2;
                 break;
             case UpgradeVersionPagerActivity.VersionUpdateStatus.ADVERTISEMENT:
-                VALUES = 3;
+                statusCode = 3;
                 break;
 
             case UpgradeVersionPagerActivity.VersionUpdateStatus.SUPPORTED:
-                VALUES = 4;
+                statusCode = 4;
                 break;
             default:
                 break;
 
         }
 
-        switch (VALUES) {
+        switch (statusCode) {
             case 0:
             case 1:
             case 2:
