@@ -236,9 +236,8 @@ public abstract class BaseLauncherActivity extends BaseActivity implements OnAPI
 
         int connectionType = NetworkUtils.getConnectionType(this);
 
-        // 0 is Wi-Fi, 1 is mobile data
-        deviceInfo.put("netConnection", (connectionType == 0 ? "WIFI"
-                : connectionType == 1 ? "MOBILE_DATA" : "NA"));
+        deviceInfo.put("netConnection", (connectionType == NetworkUtils.CONNECTION_TYPE.WIFI ? "WIFI"
+                : connectionType == NetworkUtils.CONNECTION_TYPE.MOBILE ? "MOBILE_DATA" : "NA"));
         deviceInfo.put("networkType", NetworkUtils.getNetworkType(this) + "");
         deviceInfo.put("carrier", NetworkUtils.getCarrierName(this) + "");
 
