@@ -295,7 +295,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
         // 10000 ms, that is 10 seconds, which overrides LENGTH_LONG.
         snackbar.setDuration(10000);
 
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMinimumHeight(100);
         textView.setGravity(Gravity.CENTER);
 
@@ -997,7 +997,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
      */
     public void setSerachViewToolBar(AppCompatActivity activity) {
 
-        SearchView mSearchView = (SearchView) activity.findViewById(R.id.searchView);
+        SearchView mSearchView = activity.findViewById(R.id.searchView);
 
         int searchImgId = mSearchView.getResources().getIdentifier("android:id/search_mag_icon", null, null);
 

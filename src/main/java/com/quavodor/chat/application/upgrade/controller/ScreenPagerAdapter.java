@@ -61,7 +61,7 @@ public class ScreenPagerAdapter extends PagerAdapter implements Serializable {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = View.inflate(context, R.layout.e_view_pager_child, null);
 
-        NetworkImageView image = (NetworkImageView) itemView.findViewById(R.id.ivSwipeImage);
+        NetworkImageView image = itemView.findViewById(R.id.ivSwipeImage);
         image.setImageUrl(imageList.get(position), imageLoader);
 
         // Only pages inside UpgradeVersionPagerActivity are clickable. In the slideshow no

@@ -57,10 +57,10 @@ public class UpgradeVersionPagerActivity extends BaseActivity {
     }
     private void initializeUi() {
         setContentView(R.layout.activity_upgrade_version_pager);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerImage);
-        llPageIndicator = (LinearLayout) findViewById(R.id.llPageIndicator);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        btnUpdate = (Button) findViewById(R.id.btnUpdate);
+        viewPager = findViewById(R.id.viewPagerImage);
+        llPageIndicator = findViewById(R.id.llPageIndicator);
+        tvMessage = findViewById(R.id.tvMessage);
+        btnUpdate = findViewById(R.id.btnUpdate);
         // Runs after the views are looked up, because it fills them.
         getBundleArguments();
     }

@@ -24,7 +24,7 @@ public class UpgradeVersionSlideshowActivty extends BaseActivity {
 
     private void initializeUi() {
         setContentView(R.layout.activity_upgrade_version_page_detail);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         getBundleArguments();
     }
 
