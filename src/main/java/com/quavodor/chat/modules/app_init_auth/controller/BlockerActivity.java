@@ -28,7 +28,7 @@ public class BlockerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blocker);
-        TextView tvDownload = (TextView) findViewById(R.id.tvDownload);
+        TextView tvDownload = findViewById(R.id.tvDownload);
 
         tvDownload.setOnClickListener(
             new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class BlockerActivity extends BaseActivity {
             }
         );
 
-        TextView tvContinue = (TextView) findViewById(R.id.tvContinue);
+        TextView tvContinue = findViewById(R.id.tvContinue);
 
         // The HTML renders "Click Here" underlined in blue, but the click listener belongs to the
         // whole TextView, so a tap anywhere on it counts.

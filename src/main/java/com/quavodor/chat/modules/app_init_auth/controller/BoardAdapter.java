@@ -124,9 +124,9 @@ class BoardAdapter
 		public BoardViewHolder(View itemView) {
 			super(itemView);
 
-			ivShadow = (ImageView) itemView.findViewById(R.id.ivShadow);
-			ivBoardIcon = (ImageView) itemView.findViewById(R.id.ivBoardIcon);
-			tvBoardName = (TextView) itemView.findViewById(R.id.tvBoardName);
+			ivShadow = itemView.findViewById(R.id.ivShadow);
+			ivBoardIcon = itemView.findViewById(R.id.ivBoardIcon);
+			tvBoardName = itemView.findViewById(R.id.tvBoardName);
 			line = itemView.findViewById(R.id.line);
 			item = itemView.findViewById(R.id.boardContainer);
 		}

@@ -65,10 +65,10 @@ public class EditMobileNumber
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_mobile);
 
-		tvCountry = (TextView) findViewById(R.id.tvCountry);
-		tvIsd = (TextView) findViewById(R.id.tvIsd);
-		etMobileNumber = (EditText) findViewById(R.id.etMobileNumber);
-		tilMobile = (TextInputLayout) findViewById(R.id.tilMobile);
+		tvCountry = findViewById(R.id.tvCountry);
+		tvIsd = findViewById(R.id.tvIsd);
+		etMobileNumber = findViewById(R.id.etMobileNumber);
+		tilMobile = findViewById(R.id.tilMobile);
 
 		initToolbar();
 		makeStatusBarDim();
@@ -179,7 +179,7 @@ public class EditMobileNumber
 	}
 
 	private void initToolbar() {
-		Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar tb = findViewById(R.id.toolbar);
 
 		tb.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 

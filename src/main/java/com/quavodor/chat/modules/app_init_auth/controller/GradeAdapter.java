@@ -117,8 +117,8 @@ class GradeAdapter
 		public GradeViewHolder(View itemView) {
 			super(itemView);
 
-			ivShadow = (ImageView) itemView.findViewById(R.id.ivShadow);
-			tvGradeName = (TextView) itemView.findViewById(R.id.tvGradeName);
+			ivShadow = itemView.findViewById(R.id.ivShadow);
+			tvGradeName = itemView.findViewById(R.id.tvGradeName);
 			line = itemView.findViewById(R.id.line);
 			item = itemView.findViewById(R.id.gradeContainer);
 		}

@@ -439,7 +439,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     private void initToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        TextView buttonLogin = (TextView) findViewById(R.id.buttonLogin);
+        TextView buttonLogin = findViewById(R.id.buttonLogin);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

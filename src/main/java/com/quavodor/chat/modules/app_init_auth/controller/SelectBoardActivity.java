@@ -93,7 +93,7 @@ public class SelectBoardActivity extends BaseActivity implements OnAPIResponseLi
     }
     private void initToolbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("  YOUR BOARD");
         toolbar.setTitleTextColor(getResources().getColor(R.color.color_primary));

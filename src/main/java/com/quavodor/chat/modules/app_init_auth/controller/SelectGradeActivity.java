@@ -123,7 +123,7 @@ public class SelectGradeActivity extends BaseActivity implements OnAPIResponseLi
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("  YOUR GRADE");
         toolbar.setTitleTextColor(getResources().getColor(R.color.color_primary));

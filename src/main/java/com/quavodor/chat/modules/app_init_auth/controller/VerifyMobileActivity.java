@@ -71,11 +71,11 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
         selectedTheme = THEME.LIGHT;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_mobile);
-        etOtp = (EditText) findViewById(R.id.etOtp);
-        tvResend = (TextView) findViewById(R.id.tvResend);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
-        tilOtp = (TextInputLayout) findViewById(R.id.tilOtp);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        etOtp = findViewById(R.id.etOtp);
+        tvResend = findViewById(R.id.tvResend);
+        tvMobile = findViewById(R.id.tvMobile);
+        tilOtp = findViewById(R.id.tilOtp);
+        progressBar = findViewById(R.id.progressBar);
 
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
@@ -290,7 +290,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Verify Mobile Number");
         toolbar.setTitleTextColor(getResources().getColor(R.color.color_primary));
     }

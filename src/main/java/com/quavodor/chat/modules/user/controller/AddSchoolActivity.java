@@ -120,7 +120,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
         ProfileUtils.removeActivityTitle(this);
 
         setContentView(R.layout.add_school_list);
-        progressBar = (ProgressBar) findViewById(R.id.s_school_progressBar);
+        progressBar = findViewById(R.id.s_school_progressBar);
 
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
@@ -128,8 +128,8 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
 
         userManager = new UserManager(new UserParser(), this);
 
-        tvChangeCountry = (TextView) findViewById(R.id.tvChangeCountry);
-        tvSearch = (TextView) findViewById(R.id.tvSearch);
+        tvChangeCountry = findViewById(R.id.tvChangeCountry);
+        tvSearch = findViewById(R.id.tvSearch);
 
         // This must run before inflating the footer, since mList is the parent for layout params.
         // The footer in turn must exist before handleAddSchoolClick reads its button.
@@ -137,7 +137,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
         LayoutInflater layoutInflater = getLayoutInflater();
         ViewGroup header = (ViewGroup) layoutInflater.inflate(R.layout.add_school_list_header_view, mList, false);
         footer = (ViewGroup) layoutInflater.inflate(R.layout.add_school_list_footer, mList, false);
-        btn_add_school = (Button)footer.findViewById(R.id.add_tv_btn);
+        btn_add_school = footer.findViewById(R.id.add_tv_btn);
         tvChangeCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,10 +315,10 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     }
 
     private void getLayoutElementViewsById() {
-        svSearchSchool = (SearchView) findViewById(R.id.searchView);
+        svSearchSchool = findViewById(R.id.searchView);
         svSearchSchool.setQueryHint("Enter your school name");
         setSerachViewToolBar(this);
-        mList = (ListView) findViewById(R.id.listview);
+        mList = findViewById(R.id.listview);
     }
 
     public void setUserSchoolList(Schools schools, String TAG) {

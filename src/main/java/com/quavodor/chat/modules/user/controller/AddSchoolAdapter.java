@@ -77,9 +77,9 @@ public class AddSchoolAdapter extends BaseAdapter {
         }
         ImageView profileImage = (ImageView) convertView
                 .findViewById(R.id.school_profile_pic);
-         tv_user_name_tv = (TextView) convertView.findViewById(R.id.user_name_tv);
-         tv_user_name_tv2 = (TextView) convertView.findViewById(R.id.user_name_tv2);
-         tv_user_name_tv3 = (TextView) convertView.findViewById(R.id.user_name_tv3);
+         tv_user_name_tv = convertView.findViewById(R.id.user_name_tv);
+         tv_user_name_tv2 = convertView.findViewById(R.id.user_name_tv2);
+         tv_user_name_tv3 = convertView.findViewById(R.id.user_name_tv3);
         UserSchool userSchool;
 
         // getCount() is above zero only when school and its list are non-null, so this lookup is

@@ -109,7 +109,7 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
         ProfileUtils.removeActivityTitle(this);
         setContentView(R.layout.add_your_school);
         getLayoutElementViewsById();
-        btn_save_school = (Button) findViewById(R.id.btn_save_school);
+        btn_save_school = findViewById(R.id.btn_save_school);
 
         if(is_add_your_school_manually){
             findViewById(R.id.list_ll).setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
 
     private void setColorTheme() {
         themeColor = Color.parseColor(SharedPrefUtils.getUserProfileThemeColor(AddYourSchoolActivity.this));
-        RelativeLayout top_bar = (RelativeLayout) findViewById(R.id.add_your_school_top_bar_view_id);
+        RelativeLayout top_bar = findViewById(R.id.add_your_school_top_bar_view_id);
         top_bar.setBackgroundColor(themeColor);
         btn_save_school.setBackgroundColor(themeColor);
         btn_save_school.setOnTouchListener(new View.OnTouchListener() {
@@ -244,20 +244,20 @@ public class AddYourSchoolActivity extends BaseActivity implements OnAPIResponse
     }
 
     private void getLayoutElementViewsById() {
-        IV_school_editImage = (ImageView) findViewById(R.id.s_school_edittext);
-        mLinearLayout = (LinearLayout) findViewById(R.id.list_ll);
-        mCrossImageView = (LinearLayout) findViewById(R.id.image_view);
-        IV_schooledit_closeicon = (ImageView) findViewById(R.id.schooledit_closeicon);
-        mSchoolLocationTextVIew = (TextView) findViewById(R.id.school_name_id);
-        mUpdateSchoolCountry = (TextView) findViewById(R.id.s_profileupdate_country);
-        mUpdateSchoolState = (TextView) findViewById(R.id.s_profileupdate_state);
-        mUpdateSchoolCity = (TextView) findViewById(R.id.s_profileupdate_city);
-        mEditText = (EditText) findViewById(R.id.school_edit_text_id);
-        mAlreadyFilledLinearLayout = (LinearLayout) findViewById(R.id.list_ll_1);
-        mToBeFilledLinearLayout = (LinearLayout) findViewById(R.id.s_profileupdate_location_ll);
-        mCrossIconSchoolNameIv = (ImageView) findViewById(R.id.schooledit_closeicon_add_school_manually);
-        mSchoolNameEt = (EditText) findViewById(R.id.school_edit_text_id_manually);
-        SchoolAddressEditText = (EditText) findViewById(R.id.school_address_edt);
+        IV_school_editImage = findViewById(R.id.s_school_edittext);
+        mLinearLayout = findViewById(R.id.list_ll);
+        mCrossImageView = findViewById(R.id.image_view);
+        IV_schooledit_closeicon = findViewById(R.id.schooledit_closeicon);
+        mSchoolLocationTextVIew = findViewById(R.id.school_name_id);
+        mUpdateSchoolCountry = findViewById(R.id.s_profileupdate_country);
+        mUpdateSchoolState = findViewById(R.id.s_profileupdate_state);
+        mUpdateSchoolCity = findViewById(R.id.s_profileupdate_city);
+        mEditText = findViewById(R.id.school_edit_text_id);
+        mAlreadyFilledLinearLayout = findViewById(R.id.list_ll_1);
+        mToBeFilledLinearLayout = findViewById(R.id.s_profileupdate_location_ll);
+        mCrossIconSchoolNameIv = findViewById(R.id.schooledit_closeicon_add_school_manually);
+        mSchoolNameEt = findViewById(R.id.school_edit_text_id_manually);
+        SchoolAddressEditText = findViewById(R.id.school_address_edt);
     }
 
     @Override
