@@ -78,7 +78,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
 
     @Override
     public void onAPIResponse(AppData data, String apiType) {
-        // Skipped once deletezipfile has set accountManager, which it does before starting this
+        // Skipped once requestSubjectData has set accountManager, which it does before starting this
         // call.
         if (apiType.equals("COMPLETE_SUBJECT_API")) {
             if (data != null && data.isSucceeded() && accountManager==null) {
@@ -308,7 +308,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
             // With the row removed, a later request for the same URL starts again from byte 0.
             deleteDownloadState(downloadUrl);
 
-            deletezipfile(outputFilePath);
+            requestSubjectData(outputFilePath);
 
             Log.d(LOG, "Completed..");
 
@@ -559,7 +559,7 @@ public class FileDownloaderService extends IntentService implements OnAPIRespons
      * grade. The response arrives in onAPIResponse. The file at outputFilePath is kept: the
      * completion broadcast names it, and its receivers run after this.
      */
-    private void deletezipfile(String outputFilePath) {
+    private void requestSubjectData(String outputFilePath) {
 
         accountManager = new AccountManager(new UserApiParser(), this);
         NewProfileData newProfileData = QuavodorApplication.getInstance().getNewProfileData();
