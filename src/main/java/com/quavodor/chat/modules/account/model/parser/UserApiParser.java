@@ -831,11 +831,11 @@ public class UserApiParser implements ApiParser {
         // Read once for all textbooks, and every row gets the user's board and grade from it. If
         // it is null, each textbook fails inside the try and is skipped.
         NewProfileData profileData = QuavodorApplication.getInstance().getNewProfileData();
-        for (int caraIndex = 0; caraIndex < textbookArray.length(); caraIndex++) {
+        for (int textbookIndex = 0; textbookIndex < textbookArray.length(); textbookIndex++) {
             // A failure in one textbook is logged, and only that textbook is skipped.
             try {
                 TextbookData textbookData = new TextbookData();
-                JSONObject textbookObj = textbookArray.getJSONObject(caraIndex);
+                JSONObject textbookObj = textbookArray.getJSONObject(textbookIndex);
                 textbookData.setTextbookId(textbookObj.optInt("textbookId"));
                 textbookData.setName(textbookObj.optString("name"));
                 textbookData.setCourseId(textbookObj.optInt("courseId"));
@@ -913,22 +913,22 @@ public class UserApiParser implements ApiParser {
                 }
 
                 if (textbookObj.has("map")) {
-                    JSONArray caraArray = textbookObj.getJSONArray("map");
-                    for (int caraAssocIndex = 0; caraAssocIndex < caraArray.length(); caraAssocIndex++) {
+                    JSONArray courseMapArray = textbookObj.getJSONArray("map");
+                    for (int courseMapIndex = 0; courseMapIndex < courseMapArray.length(); courseMapIndex++) {
                         // Same key format as courseSubjectId; for example, subject 12 on course 7
                         // gives "12-7".
-                        String subjectCourseKey = subject.getSubjectId() + "-" + caraArray.getJSONObject(caraAssocIndex).getInt("course_id");
+                        String subjectCourseKey = subject.getSubjectId() + "-" + courseMapArray.getJSONObject(courseMapIndex).getInt("course_id");
 
                         TextbookCourseMap textbookCourseMap = new TextbookCourseMap();
                         textbookCourseMap.setTextbookId(textbookData.getTextbookId());
-                        textbookCourseMap.setCourseId(caraArray.getJSONObject(caraAssocIndex).getInt("course_id"));
+                        textbookCourseMap.setCourseId(courseMapArray.getJSONObject(courseMapIndex).getInt("course_id"));
                         // The subject keeps the course id of the latest map row, which is the one
                         // a new per-course entry copies.
-                        subject.setCourseId(caraArray.getJSONObject(caraAssocIndex).getInt("course_id"));
+                        subject.setCourseId(courseMapArray.getJSONObject(courseMapIndex).getInt("course_id"));
 
                         SubjectCourseMap map = new SubjectCourseMap();
                         map.setSubjectId(subject.getSubjectId());
-                        map.setCourseId(caraArray.getJSONObject(caraAssocIndex).getInt("course_id"));
+                        map.setCourseId(courseMapArray.getJSONObject(courseMapIndex).getInt("course_id"));
                         textbookCourseMapList.add(textbookCourseMap);
                         subjectCourseMapList.add(map);
 
