@@ -81,10 +81,10 @@ public class NewForgotPasswordActivity extends BaseActivity implements
         } else {
             UserPermission userPermission = new UserPermission();
             userPermission.setRequestMessage("To auto fill your email address allow app to read your contacts");
-            // request tag 3 identifies the accounts permission in the callbacks below
+            // CONTACTS_PERMISSION_TAG identifies the accounts permission in the callbacks below
             userPermission.setPermissionGrantListener(this)
                     .setManifestPermission(Manifest.permission.GET_ACCOUNTS)
-                    .setPermissionRequestTag(3);
+                    .setPermissionRequestTag(PermissionRequestCode.CONTACTS_PERMISSION_TAG);
             showPermissionReason(userPermission);
         }
     }
@@ -217,7 +217,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements
 
     @Override
     public void permissionGranted(int requestTag) {
-        if (requestTag == 3) {
+        if (requestTag == PermissionRequestCode.CONTACTS_PERMISSION_TAG) {
             readUsersEmailAddress(true);
         }
     }
@@ -226,7 +226,7 @@ public class NewForgotPasswordActivity extends BaseActivity implements
     public void permissionDeniedAndToldToNeverAsk(int requestTag) {
         // After "never ask", the user is sent to the app settings screen to grant the accounts
         // permission by hand.
-        if (requestTag == 3) {
+        if (requestTag == PermissionRequestCode.CONTACTS_PERMISSION_TAG) {
             openAppInfoActivity();
         }
     }

@@ -202,7 +202,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     private void readAllEmailAddressFromPhone() {
 
         // With GET_ACCOUNTS granted, accounts are read at once. Otherwise the rationale is shown
-        // and the answer arrives in the permission callbacks under tag 3.
+        // and the answer arrives in the permission callbacks under CONTACTS_PERMISSION_TAG.
         if (checkPermission(Manifest.permission.GET_ACCOUNTS)) {
             readUsersEmailAddress();
         } else {
@@ -212,7 +212,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
 
             userPermission.setPermissionGrantListener(this)
                     .setManifestPermission(Manifest.permission.GET_ACCOUNTS)
-                    .setPermissionRequestTag(3);
+                    .setPermissionRequestTag(PermissionRequestCode.CONTACTS_PERMISSION_TAG);
             showPermissionReason(userPermission);
         }
     }
@@ -459,7 +459,7 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
     @Override
     public void permissionGranted(int requestTag) {
         // Tag 3 is the GET_ACCOUNTS request from readAllEmailAddressFromPhone.
-        if (requestTag == 3) {
+        if (requestTag == PermissionRequestCode.CONTACTS_PERMISSION_TAG) {
             readUsersEmailAddress();
 
             sendGAEvents("Sign Up", "Click", "Allow Email");
@@ -468,14 +468,14 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
 
     @Override
     public void permissionDenied(int requestTag) {
-        if (requestTag == 3) {
+        if (requestTag == PermissionRequestCode.CONTACTS_PERMISSION_TAG) {
             sendGAEvents("Sign Up", "Click", "Deny Email");
         }
     }
 
     @Override
     public void permissionDeniedAndToldToNeverAsk(int requestTag) {
-        if (requestTag == 3) {
+        if (requestTag == PermissionRequestCode.CONTACTS_PERMISSION_TAG) {
             // The system will no longer prompt, so the app info screen is opened for granting the
             // permission by hand.
             openAppInfoActivity();

@@ -268,7 +268,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
                     .setTitle("OTP");
             permission.setPermissionGrantListener(this)
                     .setManifestPermission(android.Manifest.permission.READ_SMS)
-                    .setPermissionRequestTag(8);
+                    .setPermissionRequestTag(PermissionRequestCode.SMS_PERMISSION_CODE);
             showPermissionReason(permission);
         }
     }
@@ -298,7 +298,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
     @Override
     public void permissionGranted(int permissionRequestTag) {
         switch (permissionRequestTag) {
-            case 8:
+            case PermissionRequestCode.SMS_PERMISSION_CODE:
                 sendSms();
                 break;
         }
@@ -307,7 +307,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
     @Override
     public void permissionDenied(int permissionRequestTag) {
         switch (permissionRequestTag) {
-            case 8:
+            case PermissionRequestCode.SMS_PERMISSION_CODE:
                 sendSms();
                 break;
         }
@@ -317,7 +317,7 @@ public class VerifyMobileActivity extends BaseActivity implements BaseActivity.P
     @Override
     public void permissionDeniedAndToldToNeverAsk(int permissionRequestTag) {
         switch (permissionRequestTag) {
-            case 8:
+            case PermissionRequestCode.SMS_PERMISSION_CODE:
                 sendSms();
                 break;
         }

@@ -198,7 +198,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
     private void checkLocationPermission() {
 
         if (!checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, 4, "Allow app to access location ?\nGo to permission setting");
+            requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequestCode.LOCATION_PERMISSION_CODE, "Allow app to access location ?\nGo to permission setting");
         } else {
             buildGoogleApiClient();
         }
@@ -504,7 +504,7 @@ public class AddSchoolActivity extends BaseActivity implements FetchAddressTask.
 
     @Override
     public void permissionGranted(int requestCode) {
-        if (requestCode == 4) {
+        if (requestCode == PermissionRequestCode.LOCATION_PERMISSION_CODE) {
             buildGoogleApiClient();
             if (checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) && mGoogleApiClient != null) {
                 mGoogleApiClient.connect();
