@@ -38,6 +38,7 @@ import com.quavodor.chat.application.QuavodorApplication;
 import com.quavodor.chat.application.analytics.GAManager;
 import com.quavodor.chat.application.analytics.mnAnalytics.InternalTrackingManager;
 import com.quavodor.chat.application.analytics.mnAnalytics.data.TrackingData;
+import com.quavodor.chat.application.constants.CommonConstants;
 import com.quavodor.chat.application.model.data.AppData;
 import com.quavodor.chat.application.model.listener.OnAPIResponseListener;
 import com.quavodor.chat.application.upgrade.controller.UpgradeVersionPagerActivity;
@@ -529,7 +530,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseController {
                 case 1475:
                 case 1527:
                 case 2007:
-                case 10002:
+                case CommonConstants.USER_NOT_LOGGED_IN_CODE:
                 case 140011:
                 case 600016:
 
