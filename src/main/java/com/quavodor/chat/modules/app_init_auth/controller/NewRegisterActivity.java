@@ -511,9 +511,9 @@ public class NewRegisterActivity extends BaseActivity implements OnAPIResponseLi
                     final int DRAWABLE_RIGHT = 2;
 
                     if(event.getAction() == MotionEvent.ACTION_UP) {
-                        // A touch counts as an icon tap when it lands within the icon's width from
-                        // the field's right edge. Returning true consumes it.
-                        if(event.getX() >= (etEmail.getWidth() - etEmail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        // A touch counts as an icon tap when it lands right of the icon's left edge,
+                        // which is drawn inside the field's right padding. Returning true consumes it.
+                        if(event.getX() >= (etEmail.getWidth() - etEmail.getPaddingRight() - etEmail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             showAllGoogleAccountEmailList(emailIds);
 
                             sendGAEvents("Sign Up", "Click", "Edit Email");

@@ -45,7 +45,8 @@ public class NewRegisterActivityTest extends JobTestBase {
         EditText email = register.findViewById(R.id.etEmail);
         assertEquals("nisha.r@student.example", email.getText().toString());
         long now = SystemClock.uptimeMillis();
-        email.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, email.getRight() - 1, 1, 0));
+        float iconCentre = email.getWidth() - email.getPaddingRight() - email.getCompoundDrawables()[2].getBounds().width() / 2f;
+        email.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, iconCentre, 1, 0));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "nisha@student.example").performClick();
         assertEquals("nisha@student.example", email.getText().toString());
         fill(register, "Nisha Rao", "nisha@student.example", "007700900123", "nisha123");
